@@ -1,0 +1,7 @@
+package bid.whist;
+
+/**
+ * Stands for the code module of list helpers; the classes only declare a field of this type.
+ */
+public class listhelper {
+}

@@ -1,0 +1,26 @@
+/*
+ * Replacement for the B4A runtime's AbsObjectWrapper: a B4A type that holds one object.
+ */
+package anywheresoftware.b4a;
+
+public abstract class AbsObjectWrapper<T> {
+    private T object;
+
+    public T getObject() {
+        return object;
+    }
+
+    public void setObject(T object) {
+        this.object = object;
+    }
+
+    public static <T> AbsObjectWrapper<T> ConvertToWrapper(AbsObjectWrapper<T> wrapper, T object) {
+        wrapper.setObject(object);
+        return wrapper;
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(object);
+    }
+}
