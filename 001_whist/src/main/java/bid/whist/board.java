@@ -127,7 +127,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         } else if (_p_idx == 1) {
             _partner = 3;
         } else {
-            _partner = 0;
+            _partner = (_p_idx + 2) % 4;
         }
         // The partner's cards are pooled with the player's own.
         _spadez.AddAll(_p[_partner]._get_spades());
@@ -2241,7 +2241,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     } else {
                         boolean[] _notrumps = _player_notrumps;
                         _opponents_out = _notrumps[0] && _notrumps[2] ? 1 : 0;
-                        _partner_p_idx = 3;
+                        _partner_p_idx = (_p_idx + 2) % 4;
                     }
                     if (_opponents_out == 1) {
                         if (_player_cut[_partner_p_idx].getSize() != 0) {
@@ -2618,7 +2618,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         }
         if (_card_sz == 2) {
             // 0 pairs with 2 and 1 with 3.
-            int _partner_p_idx = _p_idx == 1 ? 3 : _p_idx == 0 ? 2 : 0;
+            int _partner_p_idx = (_p_idx + 2) % 4;
             if (_p_idx == 2) {
                 _partner_p_idx = 0;
             }
@@ -2751,7 +2751,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             if (_p_idx == 0) {
                 _partner_p_idx = 2;
             } else {
-                _partner_p_idx = 0;
+                _partner_p_idx = (_p_idx + 2) % 4;
             }
             if (_p_idx == 1) {
                 _partner_p_idx = 3;

@@ -149,14 +149,13 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         clubs.AddAll(_p[player]._get_clubs());
         jokers.AddAll(_p[player]._get_jokers());
         int partner;
-        // Player 0 pairs with 2 and player 1 with 3; any other player, including 2 and 3, pairs
-        // with 0.
+        // Player 0 pairs with 2 and player 1 with 3.
         if (player == 0) {
             partner = 2;
         } else if (player == 1) {
             partner = 3;
         } else {
-            partner = 0;
+            partner = (player + 2) % 4;
         }
         spades.AddAll(_p[partner]._get_spades());
         hearts.AddAll(_p[partner]._get_hearts());
@@ -2268,8 +2267,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     throwCards.Initialize();
                     int opponentsOutOfTrump;
                     int teammate;
-                    // Only players 0 and 2 are treated as the even side here. Any other player
-                    // gets opponents 0 and 2 and teammate 3.
+                    // Players 0 and 2 face opponents 1 and 3, and players 1 and 3 face 0 and 2.
                     if (player == 0) {
                         boolean[] noTrumps = _player_notrumps;
                         opponentsOutOfTrump = noTrumps[3] && noTrumps[1] ? 1 : 0;
@@ -2281,7 +2279,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     } else {
                         boolean[] noTrumps = _player_notrumps;
                         opponentsOutOfTrump = noTrumps[0] && noTrumps[2] ? 1 : 0;
-                        teammate = 3;
+                        teammate = (player + 2) % 4;
                     }
                     if (opponentsOutOfTrump == 1) {
                         // Both opponents are out of trumps, so a suit the teammate has cut is led
@@ -2662,8 +2660,8 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             return BA.ObjectToString(sortedAll.Get(sortedAll.getSize() - 1));
         }
         if (boardSize == 2) {
-            // Partners are 0 with 2 and 1 with 3, but player 3 is mapped to 0 here.
-            int teammate = player == 1 ? 3 : player == 0 ? 2 : 0;
+            // Partners are 0 with 2 and 1 with 3.
+            int teammate = (player + 2) % 4;
             if (player == 2) {
                 teammate = 0;
             }
@@ -2793,7 +2791,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             if (player == 0) {
                 teammate = 2;
             } else {
-                teammate = 0;
+                teammate = (player + 2) % 4;
             }
             if (player == 1) {
                 teammate = 3;
