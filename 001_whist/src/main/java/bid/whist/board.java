@@ -1154,6 +1154,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _final_list.Initialize();
         int _last = _suit_counters.getSize() - 1;
         for (int _qq = 0; _qq <= _last; _qq++) {
+            _final_list.Clear();
             String _letter = BA.ObjectToString(_suit_counters.Get(_qq));
             Double.parseDouble(_letter.substring(0, _letter.length() - 1));
             String _valuehere = BA.ObjectToString(_letter.charAt(_letter.length() - 1));

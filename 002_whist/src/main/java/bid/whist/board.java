@@ -1184,6 +1184,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         ordered.Initialize();
         int lastSuit = suitCounts.getSize() - 1;
         for (int k = 0; k <= lastSuit; k++) {
+            ordered.Clear();
             String entry = BA.ObjectToString(suitCounts.Get(k));
             Double.parseDouble(entry.substring(0, entry.length() - 1));
             String suitLetter = BA.ObjectToString(entry.charAt(entry.length() - 1));
@@ -1196,8 +1197,6 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             } else if (suitLetter.equals("H")) {
                 ordered.AddAll(hearts);
             }
-            // ordered is never cleared between suits, so from the second pass on the face count
-            // covers every suit added so far.
             if (ordered.getSize() > 2) {
                 int lastCard = ordered.getSize() - 1;
                 int countFaces = 0;

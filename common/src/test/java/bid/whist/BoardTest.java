@@ -245,6 +245,10 @@ public class BoardTest {
         brd._find_follow_suit(0);
         assertFalse(brd._follow_suit);
         assertEquals("", brd._suit_to_follow);
+        brd._set_direction("Uptown");
+        deal(2, "AH.png", "KH.png", "QC.png", "5C.png", "6C.png");
+        brd._find_follow_suit(2);
+        assertFalse("A and K of hearts and Q of clubs are no suit of three", brd._follow_suit);
 
         brd._set_direction("Uptown");
         deal(1, "KS.png", "AS.png", "4H.png");
