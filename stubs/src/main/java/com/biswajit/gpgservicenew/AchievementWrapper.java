@@ -5,9 +5,9 @@
 package com.biswajit.gpgservicenew;
 
 public class AchievementWrapper {
-    public static final int STATE_UNLOCKED = 0;
-    public static final int STATE_REVEALED = 1;
-    public static final int STATE_HIDDEN = 2;
+    static final int STATE_UNLOCKED = 0;
+    static final int STATE_REVEALED = 1;
+    static final int STATE_HIDDEN = 2;
     private String id = "";
     private String name = "";
     private String description = "";

@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 
 public class GamesService {
     /** The status code of an answer about a leaderboard or achievement that the service lacks. */
-    public static final int STATUS_UNKNOWN_ID = 26503;
+    static final int STATUS_UNKNOWN_ID = 26503;
     /** The actions of the intents that would show the service's screens. */
     public static final String SHOW_LEADERBOARDS = "com.biswajit.gpgservicenew.SHOW_LEADERBOARDS";
     public static final String SHOW_ACHIEVEMENTS = "com.biswajit.gpgservicenew.SHOW_ACHIEVEMENTS";
