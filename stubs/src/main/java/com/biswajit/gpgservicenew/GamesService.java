@@ -31,7 +31,6 @@ public class GamesService {
 
     private final Context process = BA.applicationContext;
     String prefix = "";
-    boolean signedIn;
     int signInError;
     boolean errorHasResolution;
     String appId;

@@ -20,7 +20,6 @@ public class SignInManager {
             service.post(ba, "SignInFailed", service.signInError, "Sign-in failed with status " + service.signInError);
             return;
         }
-        service.signedIn = true;
         service.post(ba, "Connected");
     }
 
@@ -29,7 +28,6 @@ public class SignInManager {
     }
 
     public void SignOut() {
-        GamesService.get().signedIn = false;
         GamesService.get().post(ba, "SignOutComplete");
     }
 
