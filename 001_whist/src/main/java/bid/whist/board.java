@@ -152,17 +152,17 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 _jokerz.Add(_card);
             }
         }
-        // each entry is "<count><suit letter>", jokers count toward every suit
-        _suitvalues.Add(BA.NumberToString(_spadez.getSize() + _jokerz.getSize()) + "S");
-        _suitvalues.Add(BA.NumberToString(_clubz.getSize() + _jokerz.getSize()) + "C");
-        _suitvalues.Add(BA.NumberToString(_diamondz.getSize() + _jokerz.getSize()) + "D");
-        _suitvalues.Add(BA.NumberToString(_heartz.getSize() + _jokerz.getSize()) + "H");
+        // each entry is "<two-digit count><suit letter>", jokers count toward every suit
+        _suitvalues.Add(Common.NumberFormat(_spadez.getSize() + _jokerz.getSize(), 2, 0) + "S");
+        _suitvalues.Add(Common.NumberFormat(_clubz.getSize() + _jokerz.getSize(), 2, 0) + "C");
+        _suitvalues.Add(Common.NumberFormat(_diamondz.getSize() + _jokerz.getSize(), 2, 0) + "D");
+        _suitvalues.Add(Common.NumberFormat(_heartz.getSize() + _jokerz.getSize(), 2, 0) + "H");
         int _joker_count = _jokerz.getSize();
         String _bestdirection = "Uptown";
         String _bestsuit;
         if (_joker_count != 0) {
-            // Descending string sort; the entry at 0 names the suit taken as trump. Example: 7S,
-            // 5C, 4D and 6H put "7S" first, so Spades is chosen.
+            // Descending string sort; the entry at 0 names the suit taken as trump. Example: 07S,
+            // 05C, 10D and 06H put "10D" first, so Diamonds is chosen.
             _suitvalues.Sort(false);
             String _suitvalue = BA.ObjectToString(_suitvalues.Get(0));
             Double.parseDouble(_suitvalue.substring(0, _suitvalue.length() - 1));
@@ -239,11 +239,11 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             }
             _bestsuit = "No Trump";
         }
-        // Only the first non-Pass entry matters, since every branch below returns. Its first
-        // character is the bid number, so bid numbers stay single digits.
+        // Only the latest non-Pass entry, the standing bid, matters, since every branch below
+        // returns. Its first character is the bid number, so bid numbers stay single digits.
         if (_bid_list.getSize() != 0) {
             int _last = _bid_list.getSize() - 1;
-            for (int _q = 0; _q <= _last; _q++) {
+            for (int _q = _last; _q >= 0; _q--) {
                 String _prev_bid = BA.ObjectToString(_bid_list.Get(_q));
                 if (!_prev_bid.equals("Pass")) {
                     int _bidnum = (int) Double.parseDouble(BA.ObjectToString(_prev_bid.charAt(0)));
@@ -257,8 +257,8 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                             _trump = _bestsuit;
                             _bid_suit = _bestsuit;
                             _direction = _bestdirection;
-                            _bid = 4;
-                            main_2._xxbid = 4;
+                            _bid = 7;
+                            main_2._xxbid = 7;
                             return "";
                         }
                         _bidnum++;
@@ -268,8 +268,8 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         _who_bid = _p_idx;
                         _trump = _bestsuit;
                         _direction = _bestdirection;
-                        _bid = 4;
-                        main_2._xxbid = 4;
+                        _bid = _bidnum;
+                        main_2._xxbid = _bidnum;
                         _bid_suit = _bestsuit;
                         return "";
                     }
@@ -279,7 +279,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         _bid_list.Add("Pass");
                         return "";
                     }
-                    // Otherwise the bid is one above the earlier bid. Example: an earlier "5 -
+                    // Otherwise the bid is one above the standing bid. Example: a standing "5 -
                     // Hearts - Uptown" leads to "6 - Spades - Downtown" for a Spades Downtown
                     // hand.
                     _bidnum++;
@@ -289,9 +289,9 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     _who_bid = _p_idx;
                     _trump = _bestsuit;
                     _bid_suit = _bestsuit;
-                    main_2._xxbid = 4;
+                    main_2._xxbid = _bidnum;
                     _direction = _bestdirection;
-                    _bid = 4;
+                    _bid = _bidnum;
                     return "";
                 }
             }
@@ -582,9 +582,9 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 _board_cards.Add(_add_card);
             }
             String _played_suit = BA.ObjectToString(_card.charAt(1));
-            // A trump or joker played on a different led suit records that led suit in _player_cut
-            // for the mover. The lead logic in _trump_get_playing_card_2 reads these lists.
-            if (!_suit.equalsIgnoreCase(_played_suit) && _board_cards.getSize() != 0
+            // A trump or joker played on a led suit that is not trump records that led suit in
+            // _player_cut for the mover. The lead logic in _trump_get_playing_card_2 reads these lists.
+            if (!_suit.equalsIgnoreCase(_played_suit) && _board_cards.getSize() != 0 && !_suit.equalsIgnoreCase(_suit_check)
                     && (_played_suit.equalsIgnoreCase(_suit_check) || _played_suit.equalsIgnoreCase("z") || _played_suit.equalsIgnoreCase("x"))) {
                 if (_suit.equalsIgnoreCase("S")) {
                     _player_cut[_mover].Add("Spades");
@@ -596,8 +596,9 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     _player_cut[_mover].Add("Clubs");
                 }
             }
-            // Showing a non-trump when trump was led flags the mover as out of trumps.
-            if (_suit.equalsIgnoreCase(_suit_check) && !_played_suit.equalsIgnoreCase(_suit_check)) {
+            // Showing a non-trump, not a joker, when trump was led flags the mover as out of trumps.
+            if (_suit.equalsIgnoreCase(_suit_check) && !_played_suit.equalsIgnoreCase(_suit_check)
+                    && !_played_suit.equalsIgnoreCase("z") && !_played_suit.equalsIgnoreCase("x")) {
                 _player_notrumps[_mover] = true;
             }
         } else if (BA.ObjectToString(_card.charAt(1)).equalsIgnoreCase(BA.ObjectToString(_first_card.charAt(1)))
@@ -1143,12 +1144,12 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         }
         List _suit_counters = new List();
         _suit_counters.Initialize();
-        _suit_counters.Add(BA.NumberToString(_spadez.getSize() + _jokerz.getSize()) + "S");
-        _suit_counters.Add(BA.NumberToString(_clubz.getSize() + _jokerz.getSize()) + "C");
-        _suit_counters.Add(BA.NumberToString(_diamondz.getSize() + _jokerz.getSize()) + "D");
-        _suit_counters.Add(BA.NumberToString(_heartz.getSize() + _jokerz.getSize()) + "H");
-        // Suits are tried in descending order of their "<count><letter>" strings, with jokers
-        // counted in every suit.
+        _suit_counters.Add(Common.NumberFormat(_spadez.getSize() + _jokerz.getSize(), 2, 0) + "S");
+        _suit_counters.Add(Common.NumberFormat(_clubz.getSize() + _jokerz.getSize(), 2, 0) + "C");
+        _suit_counters.Add(Common.NumberFormat(_diamondz.getSize() + _jokerz.getSize(), 2, 0) + "D");
+        _suit_counters.Add(Common.NumberFormat(_heartz.getSize() + _jokerz.getSize(), 2, 0) + "H");
+        // Suits are tried in descending order of their "<two-digit count><letter>" strings, with
+        // jokers counted in every suit.
         _suit_counters.Sort(false);
         List _final_list = new List();
         _final_list.Initialize();
@@ -2085,35 +2086,35 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 // Jokers follow only when trump is led.
                 if (_bid_suit.equals("Diamonds") || _bid_suit.charAt(0) == BA.ObjectToChar("D")) {
                     _follow_list.AddAll(_jokerz);
-                }
-                // In a trump hand, being unable to follow any led suit sets the out-of-trumps flag
-                // for this player.
-                if (_follow_list.getSize() == 0) {
-                    _player_notrumps[_p_idx] = true;
+                    // In a trump hand, being unable to follow a trump lead sets the out-of-trumps
+                    // flag for this player.
+                    if (_follow_list.getSize() == 0) {
+                        _player_notrumps[_p_idx] = true;
+                    }
                 }
             } else if (_suit.equals("H")) {
                 _follow_list.AddAll(_heartz);
                 if (_bid_suit.equals("Hearts") || _bid_suit.charAt(0) == BA.ObjectToChar("H")) {
                     _follow_list.AddAll(_jokerz);
-                }
-                if (_follow_list.getSize() == 0) {
-                    _player_notrumps[_p_idx] = true;
+                    if (_follow_list.getSize() == 0) {
+                        _player_notrumps[_p_idx] = true;
+                    }
                 }
             } else if (_suit.equals("C")) {
                 _follow_list.AddAll(_clubz);
                 if (_bid_suit.equals("Clubs") || _bid_suit.charAt(0) == BA.ObjectToChar("C")) {
                     _follow_list.AddAll(_jokerz);
-                }
-                if (_follow_list.getSize() == 0) {
-                    _player_notrumps[_p_idx] = true;
+                    if (_follow_list.getSize() == 0) {
+                        _player_notrumps[_p_idx] = true;
+                    }
                 }
             } else if (_suit.equals("S")) {
                 _follow_list.AddAll(_spadez);
                 if (_bid_suit.equals("Spades") || _bid_suit.charAt(0) == BA.ObjectToChar("S")) {
                     _follow_list.AddAll(_jokerz);
-                }
-                if (_follow_list.getSize() == 0) {
-                    _player_notrumps[_p_idx] = true;
+                    if (_follow_list.getSize() == 0) {
+                        _player_notrumps[_p_idx] = true;
+                    }
                 }
             } else {
                 // A led suit that is not a suit letter, such as "N" or "", lets every card follow.

@@ -180,16 +180,17 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             }
         }
         // Jokers are added to every suit's count, because a joker goes with whichever suit is
-        // trump. Example: 5 spades and 2 jokers give "7S".
-        suitCounts.Add(BA.NumberToString(spades.getSize() + jokers.getSize()) + "S");
-        suitCounts.Add(BA.NumberToString(clubs.getSize() + jokers.getSize()) + "C");
-        suitCounts.Add(BA.NumberToString(diamonds.getSize() + jokers.getSize()) + "D");
-        suitCounts.Add(BA.NumberToString(hearts.getSize() + jokers.getSize()) + "H");
+        // trump. Counts have two digits. Example: 5 spades and 2 jokers give "07S".
+        suitCounts.Add(Common.NumberFormat(spades.getSize() + jokers.getSize(), 2, 0) + "S");
+        suitCounts.Add(Common.NumberFormat(clubs.getSize() + jokers.getSize(), 2, 0) + "C");
+        suitCounts.Add(Common.NumberFormat(diamonds.getSize() + jokers.getSize(), 2, 0) + "D");
+        suitCounts.Add(Common.NumberFormat(hearts.getSize() + jokers.getSize(), 2, 0) + "H");
         int jokerCount = jokers.getSize();
         String direction = "Uptown";
         String trump;
         if (jokerCount != 0) {
-            // After the descending string sort, the first entry's last letter picks trump.
+            // After the descending string sort, the first entry's last letter picks trump: the
+            // two-digit counts put "10H" above "07S".
             suitCounts.Sort(false);
             String longest = BA.ObjectToString(suitCounts.Get(0));
             Double.parseDouble(longest.substring(0, longest.length() - 1));
@@ -267,11 +268,11 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             }
             trump = "No Trump";
         }
-        // Only the first entry that isn't "Pass", in list order, is answered, and the number is
-        // read from its first character only. If every entry is "Pass", nothing is added.
+        // Only the latest entry that isn't "Pass", the standing bid, is answered, and the number
+        // is read from its first character only. If every entry is "Pass", nothing is added.
         if (_bid_list.getSize() != 0) {
             int lastBid = _bid_list.getSize() - 1;
-            for (int k = 0; k <= lastBid; k++) {
+            for (int k = lastBid; k >= 0; k--) {
                 String previousBid = BA.ObjectToString(_bid_list.Get(k));
                 if (!previousBid.equals("Pass")) {
                     int bidNumber = (int) Double.parseDouble(BA.ObjectToString(previousBid.charAt(0)));
@@ -285,10 +286,8 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                             _trump = trump;
                             _bid_suit = trump;
                             _direction = direction;
-                            // _bid and main_2._xxbid are set to 4 on every path that bids,
-                            // whatever number is bid.
-                            _bid = 4;
-                            main_2._xxbid = 4;
+                            _bid = 7;
+                            main_2._xxbid = 7;
                             return "";
                         }
                         bidNumber++;
@@ -298,8 +297,8 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         _who_bid = player;
                         _trump = trump;
                         _direction = direction;
-                        _bid = 4;
-                        main_2._xxbid = 4;
+                        _bid = bidNumber;
+                        main_2._xxbid = bidNumber;
                         _bid_suit = trump;
                         return "";
                     }
@@ -315,9 +314,9 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     _who_bid = player;
                     _trump = trump;
                     _bid_suit = trump;
-                    main_2._xxbid = 4;
+                    main_2._xxbid = bidNumber;
                     _direction = direction;
-                    _bid = 4;
+                    _bid = bidNumber;
                     return "";
                 }
             }
@@ -607,10 +606,10 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 _board_cards.Add(cardWithPlayer);
             }
             String playedSuit = BA.ObjectToString(card.charAt(1));
-            // A trump or joker played on a different led suit records the led suit's name in this
-            // player's cut list. The size check is always true at this point, because a card was
-            // just added.
-            if (!_suit.equalsIgnoreCase(playedSuit) && _board_cards.getSize() != 0
+            // A trump or joker played on a led suit that is not trump records the led suit's name
+            // in this player's cut list. The size check is always true at this point, because a
+            // card was just added.
+            if (!_suit.equalsIgnoreCase(playedSuit) && _board_cards.getSize() != 0 && !_suit.equalsIgnoreCase(trumpLetter)
                     && (playedSuit.equalsIgnoreCase(trumpLetter) || playedSuit.equalsIgnoreCase("z") || playedSuit.equalsIgnoreCase("x"))) {
                 if (_suit.equalsIgnoreCase("S")) {
                     _player_cut[player].Add("Spades");
@@ -622,9 +621,10 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     _player_cut[player].Add("Clubs");
                 }
             }
-            // When trump was led and this player played any other suit letter, the player is
-            // marked as out of trumps. The test compares suit letters, so it covers jokers too.
-            if (_suit.equalsIgnoreCase(trumpLetter) && !playedSuit.equalsIgnoreCase(trumpLetter)) {
+            // When trump was led and this player played any other suit letter than trump or a
+            // joker's, the player is marked as out of trumps.
+            if (_suit.equalsIgnoreCase(trumpLetter) && !playedSuit.equalsIgnoreCase(trumpLetter)
+                    && !playedSuit.equalsIgnoreCase("z") && !playedSuit.equalsIgnoreCase("x")) {
                 _player_notrumps[player] = true;
             }
         } else if (BA.ObjectToString(card.charAt(1)).equalsIgnoreCase(BA.ObjectToString(_first_card.charAt(1)))
@@ -1173,12 +1173,12 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         }
         List suitCounts = new List();
         suitCounts.Initialize();
-        suitCounts.Add(BA.NumberToString(spades.getSize() + jokers.getSize()) + "S");
-        suitCounts.Add(BA.NumberToString(clubs.getSize() + jokers.getSize()) + "C");
-        suitCounts.Add(BA.NumberToString(diamonds.getSize() + jokers.getSize()) + "D");
-        suitCounts.Add(BA.NumberToString(hearts.getSize() + jokers.getSize()) + "H");
-        // Counts include jokers, and the descending string sort decides which suit is examined
-        // first.
+        suitCounts.Add(Common.NumberFormat(spades.getSize() + jokers.getSize(), 2, 0) + "S");
+        suitCounts.Add(Common.NumberFormat(clubs.getSize() + jokers.getSize(), 2, 0) + "C");
+        suitCounts.Add(Common.NumberFormat(diamonds.getSize() + jokers.getSize(), 2, 0) + "D");
+        suitCounts.Add(Common.NumberFormat(hearts.getSize() + jokers.getSize(), 2, 0) + "H");
+        // Two-digit counts include jokers, and the descending string sort decides which suit is
+        // examined first.
         suitCounts.Sort(false);
         List ordered = new List();
         ordered.Initialize();
@@ -2117,39 +2117,39 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         List followCards = new List();
         followCards.Initialize();
         // In a trump game, jokers count as cards of the led suit only when the led suit is trump.
-        // A player with nothing to follow is marked as out of trumps, whichever suit was led.
+        // A player with nothing to follow a trump lead is marked as out of trumps.
         if (!_trump.equals("No Trump")) {
             if (_suit.equals("D")) {
                 followCards.AddAll(diamonds);
                 if (_bid_suit.equals("Diamonds") || _bid_suit.charAt(0) == BA.ObjectToChar("D")) {
                     followCards.AddAll(jokers);
-                }
-                if (followCards.getSize() == 0) {
-                    _player_notrumps[player] = true;
+                    if (followCards.getSize() == 0) {
+                        _player_notrumps[player] = true;
+                    }
                 }
             } else if (_suit.equals("H")) {
                 followCards.AddAll(hearts);
                 if (_bid_suit.equals("Hearts") || _bid_suit.charAt(0) == BA.ObjectToChar("H")) {
                     followCards.AddAll(jokers);
-                }
-                if (followCards.getSize() == 0) {
-                    _player_notrumps[player] = true;
+                    if (followCards.getSize() == 0) {
+                        _player_notrumps[player] = true;
+                    }
                 }
             } else if (_suit.equals("C")) {
                 followCards.AddAll(clubs);
                 if (_bid_suit.equals("Clubs") || _bid_suit.charAt(0) == BA.ObjectToChar("C")) {
                     followCards.AddAll(jokers);
-                }
-                if (followCards.getSize() == 0) {
-                    _player_notrumps[player] = true;
+                    if (followCards.getSize() == 0) {
+                        _player_notrumps[player] = true;
+                    }
                 }
             } else if (_suit.equals("S")) {
                 followCards.AddAll(spades);
                 if (_bid_suit.equals("Spades") || _bid_suit.charAt(0) == BA.ObjectToChar("S")) {
                     followCards.AddAll(jokers);
-                }
-                if (followCards.getSize() == 0) {
-                    _player_notrumps[player] = true;
+                    if (followCards.getSize() == 0) {
+                        _player_notrumps[player] = true;
+                    }
                 }
             } else {
                 // _suit is empty or "N" before any lead, so every card in hand is allowed.

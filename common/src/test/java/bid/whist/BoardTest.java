@@ -87,7 +87,7 @@ public class BoardTest {
 
     /** Each seat pools its cards with its partner's, across the table, and the kitty. */
     @Test
-    public void auctionOpensAtFourAndOutbidsTheFirstStandingBidByOne() throws Exception {
+    public void auctionOpensAtFourAndOutbidsTheStandingBidByOne() throws Exception {
         deal(0, "xx.png", "AS.png", "KS.png", "QS.png");
         deal(1, "2C.png", "3C.png", "4C.png");
         deal(2, "JS.png", "2H.png");
@@ -96,14 +96,23 @@ public class BoardTest {
         for (int seat = 0; seat <= 3; seat++) {
             brd._bid_hand(seat);
         }
-        java.util.List<String> bids = Arrays.asList("4 - Spades - Uptown", "5 - No Trump - Downtown", "5 - Spades - Uptown",
-                "5 - No Trump - Downtown");
+        java.util.List<String> bids = Arrays.asList("4 - Spades - Uptown", "5 - No Trump - Downtown", "6 - Spades - Uptown",
+                "7 - No Trump - Downtown");
         assertEquals(bids, cards(brd._bid_list));
         assertEquals(bids, cards(main_2._bid_list));
         assertEquals(3, brd._return_who_bid());
-        assertEquals(5, brd._return_bid(3));
+        assertEquals(7, brd._return_bid(3));
         assertEquals("No Trump", brd._return_bid_suit());
         assertEquals("Downtown", brd._return_direction());
+    }
+
+    /** Ten pooled hearts, the joker counted, outnumber two spades. */
+    @Test
+    public void auctionTakesTheLongestPooledSuitAsTrump() throws Exception {
+        deal(0, "xx.png", "2H.png", "3H.png", "4H.png", "5H.png", "6H.png", "7H.png", "8H.png", "9H.png", "TH.png");
+        deal(2, "AS.png");
+        brd._bid_hand(0);
+        assertEquals("4 - Hearts - Downtown", brd._bid_list.Get(0));
     }
 
     @Test
@@ -232,6 +241,25 @@ public class BoardTest {
         brd._player_notrumps[2] = true;
         brd._player_cut[1].Add("Hearts");
         assertEquals("5H.png", brd._trump_get_playing_card_2(3));
+    }
+
+    /** Only a trump lead that cannot be followed shows a seat to be out of trumps. */
+    @Test
+    public void outOfTrumpsWhenATrumpLeadCannotBeFollowed() throws Exception {
+        contract("Spades", "Uptown");
+        deal(0, "5H.png");
+        brd._board_add_cards("5H.png", 0);
+        deal(1, "2S.png", "3C.png");
+        brd._trump_get_playing_card_2(1);
+        assertFalse("a heart lead shows a void in hearts", brd._player_notrumps[1]);
+
+        newBoard();
+        contract("Spades", "Uptown");
+        deal(0, "6S.png");
+        brd._board_add_cards("6S.png", 0);
+        deal(1, "4H.png", "3C.png");
+        brd._trump_get_playing_card_2(1);
+        assertTrue(brd._player_notrumps[1]);
     }
 
     @Test

@@ -1,6 +1,6 @@
 /*
  * Replacement for the B4A runtime's Common: the keywords that B4A code calls (Log, Wait For, the
- * returns of resumable subs, CallSubDelayed, SubExists, Rnd) and its constants.
+ * returns of resumable subs, CallSubDelayed, SubExists, Rnd, NumberFormat) and its constants.
  */
 package anywheresoftware.b4a.keywords;
 
@@ -59,6 +59,14 @@ public class Common {
     /** A random integer from min (inclusive) to max (exclusive). */
     public static int Rnd(int min, int max) {
         return min + random.nextInt(max - min);
+    }
+
+    /** The number with at least minimumIntegers digits before the point and at most maximumFractions after it. */
+    public static String NumberFormat(double number, int minimumIntegers, int maximumFractions) {
+        java.text.NumberFormat format = java.text.NumberFormat.getInstance();
+        format.setMinimumIntegerDigits(minimumIntegers);
+        format.setMaximumFractionDigits(maximumFractions);
+        return format.format(number);
     }
 
     private static void post(Runnable runnable) {
