@@ -594,6 +594,7 @@ String _leaderboardid;
 int _score;
 ScoreSubmissionDataWrapper _submissiondata = null;
 int _statuscode = 0;
+boolean _newbest = false;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -620,8 +621,8 @@ parent.__c.LogImpl("08978435","After submitted event triggered.",0);
 case 1:
 //try
 this.state = 6;
-// Only the logging in state 3 is guarded. A failure there is logged in state 5, and the callback
-// in state 6 still runs.
+// Only the reading and logging in state 3 are guarded. A failure there is logged in state 5, and
+// the callback in state 6 still runs.
 this.catchState = 5;
 this.state = 3;
  if (true) break;
@@ -629,6 +630,7 @@ this.state = 3;
 case 3:
 this.state = 6;
 this.catchState = 5;
+_newbest = _submissiondata.GetScoreResult(2).NewBest();
 parent.__c.LogImpl("08978437","submissiondata.GetLeaderboardId="+parent.__c.SmartStringFormatter("",_submissiondata.GetLeaderboardId())+", submissiondata.GetScoreResult="+parent.__c.SmartStringFormatter("",_submissiondata.GetScoreResult(0).FormattedScore())+", StatusCode="+parent.__c.SmartStringFormatter("",_statuscode)+", submissionData.GetScoreResult(submissionData.TIME_SPAN_ALL_TIME).ToString="+parent.__c.SmartStringFormatter("",_submissiondata.GetScoreResult(2).ToString()),Common.Colors.Red);
 parent.__c.LogImpl("08978438","Callback exists? "+BA.ObjectToString(Common.SubExists(ba,_callbackmodule,parent.__c.SmartStringFormatter("",parent._eventprefix)+"_LeaderboardScoreSubmitted")),0);
  if (true) break;
@@ -642,10 +644,9 @@ parent.__c.LogImpl("08978440",BA.ObjectToString(Common.LastException(ba)),0);
 case 6:
 this.state = -1;
 this.catchState = 0;
-// This is outside the try, so an exception while reading the submission data here is not caught.
-// It passes the new-best flag for time span 2, which the log above labels all-time, plus the
-// submitted score.
-parent.__c.CallSubDelayed3(ba,_callbackmodule,parent.__c.SmartStringFormatter("",parent._eventprefix)+"_LeaderboardScoreSubmitted",(Object)(_submissiondata.GetScoreResult(2).NewBest()),(Object)(_score));
+// It passes the new-best flag for time span 2, which the log above labels all-time, read in state
+// 3 and False where the submission data could not be read, plus the submitted score.
+parent.__c.CallSubDelayed3(ba,_callbackmodule,parent.__c.SmartStringFormatter("",parent._eventprefix)+"_LeaderboardScoreSubmitted",(Object)(_newbest),(Object)(_score));
  if (true) break;
 }
 } 
@@ -774,6 +775,7 @@ this.state = 13;
 
 case 10:
 this.state = -1;
+parent._ac.GetAchievementsBuffer().Release();
 parent.__c.ReturnFromResumableSub(this,null);return;
 
             }
@@ -883,11 +885,10 @@ _lbc.GetLeaderboardIntent(ba,BA.ObjectToString(_leaderboardmapb4x._getbyvalue((O
 return "";
 }
 /**
- * Unlike the silent path, this always passes True for the flag that Initialize fills from
- * usingSnapshots.
+ * Like the silent path, this passes the flag that Initialize fills from usingSnapshots.
  */
 public String  _signin(boolean _forceadconsent) throws Exception{
-_gplaygamesservice.ManualSignIn("",Common.True);
+_gplaygamesservice.ManualSignIn("",_usingsnapshotapi);
 return "";
 }
 public String  _signout() throws Exception{

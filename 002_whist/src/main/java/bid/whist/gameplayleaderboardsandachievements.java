@@ -523,6 +523,7 @@ String _leaderboardid;
 int _score;
 com.biswajit.gpgservicenew.ScoreSubmissionDataWrapper _submissiondata = null;
 int _statuscode = 0;
+boolean _newbest = false;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -530,8 +531,8 @@ public void resume(BA ba, Object[] result) throws Exception{
     while (true) {
         // An exception thrown while catchState is nonzero jumps to that state, with the exception
         // stored for LastException. With catchState 0 it is rethrown. Case 1 arms catchState 5, so
-        // a failure in the logging in case 3 lands in case 5. Case 6 runs with catchState 0, so an
-        // exception there propagates to the caller.
+        // a failure in reading the submission data or logging in case 3 lands in case 5. Case 6
+        // runs with catchState 0 and posts the new-best flag that case 3 read, False on a failure.
         try {
         switch (state) {
             case -1:
@@ -552,7 +553,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("417170435","After submitted event 
 if (true) break;
 
 case 1:
-// the details below are logged inside a try block
+// the details below are read and logged inside a try block
 this.state = 6;
 this.catchState = 5;
 this.state = 3;
@@ -561,6 +562,7 @@ if (true) break;
 case 3:
 this.state = 6;
 this.catchState = 5;
+_newbest = _submissiondata.GetScoreResult(2).NewBest();
 anywheresoftware.b4a.keywords.Common.LogImpl("417170437","submissiondata.GetLeaderboardId="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_submissiondata.GetLeaderboardId())+", submissiondata.GetScoreResult="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_submissiondata.GetScoreResult(0).FormattedScore())+", StatusCode="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_statuscode)+", submissionData.GetScoreResult(submissionData.TIME_SPAN_ALL_TIME).ToString="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_submissiondata.GetScoreResult(2).ToString()),anywheresoftware.b4a.keywords.Common.Colors.Red);
 anywheresoftware.b4a.keywords.Common.LogImpl("417170438","Callback exists? "+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.SubExists(ba,_callbackmodule,anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent._eventprefix)+"_LeaderboardScoreSubmitted")),0);
 if (true) break;
@@ -573,7 +575,7 @@ if (true) break;
 case 6:
 this.state = -1;
 this.catchState = 0;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,_callbackmodule,anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent._eventprefix)+"_LeaderboardScoreSubmitted",(Object)(_submissiondata.GetScoreResult(2).NewBest()),(Object)(_score));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,_callbackmodule,anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent._eventprefix)+"_LeaderboardScoreSubmitted",(Object)(_newbest),(Object)(_score));
 if (true) break;
 
             }
@@ -700,6 +702,7 @@ this.state = 13;
 
 case 10:
 this.state = -1;
+parent._ac.GetAchievementsBuffer().Release();
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,null);
 return;
 
@@ -806,7 +809,7 @@ _lbc.GetLeaderboardIntent(ba,BA.ObjectToString(_leaderboardmapb4x._getbyvalue(_l
 return "";
 }
 public String  _signin(boolean _manualsignin) throws Exception{
-_gplaygamesservice.ManualSignIn("",anywheresoftware.b4a.keywords.Common.True);
+_gplaygamesservice.ManualSignIn("",_usingsnapshotapi);
 return "";
 }
 public String  _signout() throws Exception{

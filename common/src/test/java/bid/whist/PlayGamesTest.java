@@ -136,7 +136,11 @@ public class PlayGamesTest {
         idle();
         gpgs._leaderboard_send_score(parent, BOOKS, 5);
         idle();
-        assertEquals(Arrays.asList("Connected", "Score 9 is a new best", "Score 5 is not a new best"), parent.arrived);
+        // A failed submission brings no submission data, and the callback still arrives.
+        gpgs._leaderboard_send_score(parent, "leaderboard_unknown", 3);
+        idle();
+        assertEquals(Arrays.asList("Connected", "Score 9 is a new best", "Score 5 is not a new best", "Score 3 is not a new best"),
+                parent.arrived);
     }
 
     @Test

@@ -30,11 +30,14 @@ public class LeaderboardsClientWrapper {
         return new BufferWrapper(buffer);
     }
 
-    /** Keeps the leaderboard's best and answers ScoreSubmitted with what this score did to it. */
+    /**
+     * Keeps the leaderboard's best and answers ScoreSubmitted with what this score did to it; a
+     * failed submission answers with no submission data and its status code.
+     */
     public void SubmitScoreImmediate(BA ba, String leaderboardId, long score) {
         GamesService service = GamesService.get();
         if (!service.leaderboards.containsKey(leaderboardId)) {
-            service.post(ba, "ScoreSubmitted", new ScoreSubmissionDataWrapper(leaderboardId, score, false), GamesService.STATUS_UNKNOWN_ID);
+            service.post(ba, "ScoreSubmitted", null, GamesService.STATUS_UNKNOWN_ID);
             return;
         }
         Long best = service.bestScores.get(leaderboardId);
