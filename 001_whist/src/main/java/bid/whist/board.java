@@ -637,10 +637,10 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         // _win stays true until _clear_winner runs.
         if (_board_cards.getSize() == 4) {
             String _log_cards = "Board Cards = " + BA.ObjectToString(_board_cards);
-            Common.LogImpl("033030279", _log_cards, -65536);
+            Common.LogImpl("033030279", _log_cards, Common.Colors.Red);
             _winner = (int) Double.parseDouble(_get_winner(_board_cards));
             String _log_winner = "Winner = " + BA.NumberToString(_winner);
-            Common.LogImpl("033030282", _log_winner, -65536);
+            Common.LogImpl("033030282", _log_winner, Common.Colors.Red);
             _p[_winner]._add_books(1);
             _board_cards.Clear();
             _win = true;
@@ -1659,7 +1659,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             _winner = (int) Double.parseDouble(BA.ObjectToString(BA.ObjectToString(_sorted.Get(0)).charAt(6)));
             Common.LogImpl("033620128", "Cards =  " + BA.ObjectToString(_sorted), 0);
             String _log_winner = "Winner = " + BA.NumberToString(_winner);
-            Common.LogImpl("033620129", _log_winner, -12303292);
+            Common.LogImpl("033620129", _log_winner, Common.Colors.DarkGray);
             return BA.NumberToString(_winner);
         }
         // An empty list gives "", and callers that feed the result to Double.parseDouble get a
@@ -1750,19 +1750,19 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             for (int _c = 0; _c <= _last2; _c++) {
                 String _xxx = BA.ObjectToString(_suit_whole_list05.Get(_c));
                 if (_xxx.charAt(0) == BA.ObjectToChar("A")) {
-                    Common.LogImpl("034668605", "WHOLE SUIT WORKED", -65536);
+                    Common.LogImpl("034668605", "WHOLE SUIT WORKED", Common.Colors.Red);
                     return _xxx;
                 }
                 if (_xxx.charAt(0) == BA.ObjectToChar("K")) {
-                    Common.LogImpl("034668608", "WHOLE SUIT WORKED", -65536);
+                    Common.LogImpl("034668608", "WHOLE SUIT WORKED", Common.Colors.Red);
                     return _xxx;
                 }
                 if (_xxx.charAt(0) == BA.ObjectToChar("Q")) {
-                    Common.LogImpl("034668611", "WHOLE SUIT WORKED", -65536);
+                    Common.LogImpl("034668611", "WHOLE SUIT WORKED", Common.Colors.Red);
                     return _xxx;
                 }
                 if (_xxx.charAt(0) == BA.ObjectToChar("J")) {
-                    Common.LogImpl("034668614", "WHOLE SUIT WORKED", -65536);
+                    Common.LogImpl("034668614", "WHOLE SUIT WORKED", Common.Colors.Red);
                     return _xxx;
                 }
             }
@@ -2153,7 +2153,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 for (int _m = 0; _m <= _last; _m++) {
                     String _card = BA.ObjectToString(_everything.Get(_m));
                     if (_card_can_win_based_on_cards_played(_card)) {
-                        Common.LogImpl("034013354", "NO TRUMP Highest Card WORKS!!!!!!!!", -16776961);
+                        Common.LogImpl("034013354", "NO TRUMP Highest Card WORKS!!!!!!!!", Common.Colors.Blue);
                         return _card;
                     }
                 }
@@ -2195,7 +2195,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             // more the code logs "No More Trumps" and leads the highest sure winner, as in No
             // Trump.
             if (_all_trumps.getSize() >= 15) {
-                Common.LogImpl("034013396", "No More Trumps", -16711936);
+                Common.LogImpl("034013396", "No More Trumps", Common.Colors.Green);
                 if (_direction.equalsIgnoreCase("Uptown")) {
                     _everything = _sort_list(_everything, "D");
                 } else {
@@ -2205,7 +2205,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 for (int _m = 0; _m <= _last; _m++) {
                     String _card = BA.ObjectToString(_everything.Get(_m));
                     if (_card_can_win_based_on_cards_played(_card)) {
-                        Common.LogImpl("034013411", "***TRUMP Highest Card WORKS!!!!!!!!", -16711936);
+                        Common.LogImpl("034013411", "***TRUMP Highest Card WORKS!!!!!!!!", Common.Colors.Green);
                         return _card;
                     }
                 }
@@ -2264,7 +2264,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                             if (_throw_suit.getSize() != 0) {
                                 List _sorted = _direction.equals("Uptown") ? _sort_list(_throw_suit, "D")
                                         : _sort_list(_throw_suit, "A");
-                                Common.LogImpl("034013492", "Throw Suit Works HERE YAY!", -65536);
+                                Common.LogImpl("034013492", "Throw Suit Works HERE YAY!", Common.Colors.Red);
                                 return BA.ObjectToString(_sorted.Get(0));
                             }
                             if (_the_rest.getSize() != 0) {
@@ -2406,7 +2406,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 }
                 if (_throw_suit.getSize() != 0) {
                     List _sorted = _direction.equals("Uptown") ? _sort_list(_throw_suit, "D") : _sort_list(_throw_suit, "A");
-                    Common.LogImpl("034013665", "Throw Suit 2nd Part Works HERE YAY!", -16776961);
+                    Common.LogImpl("034013665", "Throw Suit 2nd Part Works HERE YAY!", Common.Colors.Blue);
                     return BA.ObjectToString(_sorted.Get(0));
                 }
                 if (_the_rest.getSize() != 0) {
@@ -2538,7 +2538,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 } else {
                     _sorted = _sort_list(_throw_suit, "A");
                 }
-                Common.LogImpl("034013808", "Don't play card Cut Works HERE YAY ******* 2!", -16776961);
+                Common.LogImpl("034013808", "Don't play card Cut Works HERE YAY ******* 2!", Common.Colors.Blue);
                 Common.LogImpl("034013809", "Throw Suit = " + BA.ObjectToString(_sorted), 0);
                 Common.LogImpl("034013810", "Throw_Suit Get(0) = " + BA.ObjectToString(_sorted.Get(0)), 0);
                 return BA.ObjectToString(_sorted.Get(0));

@@ -665,11 +665,11 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         // _win is set. _first_card and _suit are left as they are.
         if (_board_cards.getSize() == 4) {
             String boardMessage = "Board Cards = " + BA.ObjectToString(_board_cards);
-            Common.LogImpl("410485895", boardMessage, -65536);
+            Common.LogImpl("410485895", boardMessage, Common.Colors.Red);
             // _get_winner returns the winning player's digit, never a board position.
             _winner = (int) Double.parseDouble(_get_winner(_board_cards));
             String winnerMessage = "Winner = " + BA.NumberToString(_winner);
-            Common.LogImpl("410485898", winnerMessage, -65536);
+            Common.LogImpl("410485898", winnerMessage, Common.Colors.Red);
             _p[_winner]._add_books(1);
             _board_cards.Clear();
             _win = true;
@@ -1690,7 +1690,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             _winner = (int) Double.parseDouble(BA.ObjectToString(BA.ObjectToString(sorted.Get(0)).charAt(6)));
             Common.LogImpl("411075744", "Cards =  " + BA.ObjectToString(sorted), 0);
             String winnerMessage = "Winner = " + BA.NumberToString(_winner);
-            Common.LogImpl("411075745", winnerMessage, -12303292);
+            Common.LogImpl("411075745", winnerMessage, Common.Colors.DarkGray);
             return BA.NumberToString(_winner);
         }
         // Callers parse the result with Double.parseDouble, so they must never pass an empty list.
@@ -1780,19 +1780,19 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             for (int k = 0; k <= last; k++) {
                 String card = BA.ObjectToString(suitCards.Get(k));
                 if (card.charAt(0) == BA.ObjectToChar("A")) {
-                    Common.LogImpl("412124221", "WHOLE SUIT WORKED", -65536);
+                    Common.LogImpl("412124221", "WHOLE SUIT WORKED", Common.Colors.Red);
                     return card;
                 }
                 if (card.charAt(0) == BA.ObjectToChar("K")) {
-                    Common.LogImpl("412124224", "WHOLE SUIT WORKED", -65536);
+                    Common.LogImpl("412124224", "WHOLE SUIT WORKED", Common.Colors.Red);
                     return card;
                 }
                 if (card.charAt(0) == BA.ObjectToChar("Q")) {
-                    Common.LogImpl("412124227", "WHOLE SUIT WORKED", -65536);
+                    Common.LogImpl("412124227", "WHOLE SUIT WORKED", Common.Colors.Red);
                     return card;
                 }
                 if (card.charAt(0) == BA.ObjectToChar("J")) {
-                    Common.LogImpl("412124230", "WHOLE SUIT WORKED", -65536);
+                    Common.LogImpl("412124230", "WHOLE SUIT WORKED", Common.Colors.Red);
                     return card;
                 }
             }
@@ -2188,7 +2188,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 for (int k = 0; k <= last; k++) {
                     String card = BA.ObjectToString(allCards.Get(k));
                     if (_card_can_win_based_on_cards_played(card)) {
-                        Common.LogImpl("411468970", "NO TRUMP Highest Card WORKS!!!!!!!!", -16776961);
+                        Common.LogImpl("411468970", "NO TRUMP Highest Card WORKS!!!!!!!!", Common.Colors.Blue);
                         return card;
                     }
                 }
@@ -2231,7 +2231,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             }
             // All trumps are either played or in this hand
             if (trumpsAccounted.getSize() >= 15) {
-                Common.LogImpl("411469012", "No More Trumps", -16711936);
+                Common.LogImpl("411469012", "No More Trumps", Common.Colors.Green);
                 if (_direction.equalsIgnoreCase("Uptown")) {
                     allCards = _sort_list(allCards, "D");
                 } else {
@@ -2241,7 +2241,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 for (int k = 0; k <= last; k++) {
                     String card = BA.ObjectToString(allCards.Get(k));
                     if (_card_can_win_based_on_cards_played(card)) {
-                        Common.LogImpl("411469027", "***TRUMP Highest Card WORKS!!!!!!!!", -16711936);
+                        Common.LogImpl("411469027", "***TRUMP Highest Card WORKS!!!!!!!!", Common.Colors.Green);
                         return card;
                     }
                 }
@@ -2300,7 +2300,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                             if (throwCards.getSize() != 0) {
                                 List sorted = _direction.equals("Uptown") ? _sort_list(throwCards, "D")
                                         : _sort_list(throwCards, "A");
-                                Common.LogImpl("411469108", "Throw Suit Works HERE YAY!", -65536);
+                                Common.LogImpl("411469108", "Throw Suit Works HERE YAY!", Common.Colors.Red);
                                 return BA.ObjectToString(sorted.Get(0));
                             }
                             if (offsuitCards.getSize() != 0) {
@@ -2441,7 +2441,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 }
                 if (throwCards.getSize() != 0) {
                     List sorted = _direction.equals("Uptown") ? _sort_list(throwCards, "D") : _sort_list(throwCards, "A");
-                    Common.LogImpl("411469281", "Throw Suit 2nd Part Works HERE YAY!", -16776961);
+                    Common.LogImpl("411469281", "Throw Suit 2nd Part Works HERE YAY!", Common.Colors.Blue);
                     return BA.ObjectToString(sorted.Get(0));
                 }
                 if (offsuitCards.getSize() != 0) {
@@ -2574,7 +2574,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 } else {
                     sorted = _sort_list(throwCards, "A");
                 }
-                Common.LogImpl("411469424", "Don't play card Cut Works HERE YAY ******* 2!", -16776961);
+                Common.LogImpl("411469424", "Don't play card Cut Works HERE YAY ******* 2!", Common.Colors.Blue);
                 Common.LogImpl("411469425", "Throw Suit = " + BA.ObjectToString(sorted), 0);
                 Common.LogImpl("411469426", "Throw_Suit Get(0) = " + BA.ObjectToString(sorted.Get(0)), 0);
                 return BA.ObjectToString(sorted.Get(0));

@@ -201,7 +201,7 @@ _achievementid = (String) result[0];
 _unlocked = (Boolean) result[1];
 _statuscode = (Integer) result[2];
 // The name comes from the incremental map, which is filled only by LoadAchievements.
-anywheresoftware.b4a.keywords.Common.LogImpl("417301508","AchievementId="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_achievementid)+", Name="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent._achievementsincrementaltypemapb4x._get(_achievementid))+", unlocked="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_unlocked)+", statusCode="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_statuscode),-12303292);
+anywheresoftware.b4a.keywords.Common.LogImpl("417301508","AchievementId="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_achievementid)+", Name="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent._achievementsincrementaltypemapb4x._get(_achievementid))+", unlocked="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_unlocked)+", statusCode="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_statuscode),anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 anywheresoftware.b4a.keywords.Common.LogImpl("417301509",_achievement.UnlockedImageUri,0);
 // The event is posted to the module passed by the caller, not to the parent module, under the
 // prefix plus "_AchievementIncremented".
@@ -248,7 +248,7 @@ case 1:
 this.state = -1;
 _achievementid = (String) result[0];
 _statuscode = (Integer) result[1];
-anywheresoftware.b4a.keywords.Common.LogImpl("417367044","AchievementId="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_achievementid)+", Name="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent._achievementsincrementaltypemapb4x._get(_achievementid))+", statusCode="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_statuscode),-12303292);
+anywheresoftware.b4a.keywords.Common.LogImpl("417367044","AchievementId="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_achievementid)+", Name="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent._achievementsincrementaltypemapb4x._get(_achievementid))+", statusCode="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_statuscode),anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,_callbackmodule,anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent._eventprefix)+"_AchievementUnlockedOrRevealed",(Object)(_achievementid),(Object)(_statuscode));
 if (true) break;
 

@@ -103,6 +103,8 @@ public class Common {
         public static final int Red = Color.RED;
         public static final int Yellow = Color.YELLOW;
         public static final int Magenta = Color.MAGENTA;
+        public static final int Blue = Color.BLUE;
+        public static final int Green = Color.GREEN;
     }
 
     public static class Files {
