@@ -165,7 +165,6 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             // 05C, 10D and 06H put "10D" first, so Diamonds is chosen.
             _suitvalues.Sort(false);
             String _suitvalue = BA.ObjectToString(_suitvalues.Get(0));
-            Double.parseDouble(_suitvalue.substring(0, _suitvalue.length() - 1));
             String _suxletter = BA.ObjectToString(_suitvalue.charAt(_suitvalue.length() - 1));
             if (_suxletter.equals("S")) {
                 _bestsuit = "Spades";
@@ -182,22 +181,12 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             } else {
                 _bestsuit = "";
             }
-            int _last = _findcard.getSize() - 1;
-            for (int _c = 0; _c <= _last; _c++) {
-                String _card = BA.ObjectToString(_findcard.Get(_c));
-                if (_card.charAt(0) != BA.ObjectToChar("A") && _card.charAt(0) != BA.ObjectToChar("K")
-                        && _card.charAt(0) != BA.ObjectToChar("Q") && _card.charAt(0) != BA.ObjectToChar("J")
-                        && _card.charAt(0) != BA.ObjectToChar("T") && _card.charAt(0) != BA.ObjectToChar("9")) {
-                    _card.charAt(0);
-                    BA.ObjectToChar("8");
-                }
-            }
             // Ranks A, K, Q, J, T, 9 and 8 of the chosen suit count as high, and the rest, jokers
             // included, as low. Downtown wins ties. Example: 4 high and 4 low gives Downtown.
-            int _last2 = _findcard.getSize() - 1;
+            int _last = _findcard.getSize() - 1;
             int _hhh = 0;
             int _lll = 0;
-            for (int _c = 0; _c <= _last2; _c++) {
+            for (int _c = 0; _c <= _last; _c++) {
                 String _card = BA.ObjectToString(_findcard.Get(_c));
                 if (_card.charAt(0) == BA.ObjectToChar("A")) {
                     _hhh++;
@@ -252,7 +241,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         if (_bidnum == 7) {
                             _p[_p_idx]._add_bid(7, _bestsuit, _bestdirection);
                             _bid_list.Add("7 - " + _bestsuit + " - " + _bestdirection);
-                            main_2._bid_list.Add(BA.NumberToString(7) + " - " + _bestsuit + " - " + _bestdirection);
+                            main_2._bid_list.Add("7 - " + _bestsuit + " - " + _bestdirection);
                             _who_bid = _p_idx;
                             _trump = _bestsuit;
                             _bid_suit = _bestsuit;
@@ -573,8 +562,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 // In a trump hand, a card that is neither in the led suit nor trump goes on the
                 // board as a blank so that it cannot win. Jokers are always kept.
                 if (!_card_suit.equalsIgnoreCase(_first_suit) && !_card_suit.equalsIgnoreCase(_suit_check)) {
-                    String _blank_card = "1w.png" + BA.NumberToString(_mover);
-                    _board_cards.Add(_blank_card);
+                    _board_cards.Add("1w.png" + BA.NumberToString(_mover));
                 } else {
                     _board_cards.Add(_add_card);
                 }
@@ -605,8 +593,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 && !_card.equalsIgnoreCase("xx.png") && !_card.equalsIgnoreCase("zz.png")) {
             _board_cards.Add(_add_card);
         } else {
-            String _blank_card = "1w.png" + BA.NumberToString(_mover);
-            _board_cards.Add(_blank_card);
+            _board_cards.Add("1w.png" + BA.NumberToString(_mover));
         }
         // The card is logged as played and removed from the hand even when it went on the board as
         // a blank.
@@ -636,11 +623,9 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         // The fourth card closes the trick: the winner gets one book and the board is emptied.
         // _win stays true until _clear_winner runs.
         if (_board_cards.getSize() == 4) {
-            String _log_cards = "Board Cards = " + BA.ObjectToString(_board_cards);
-            Common.LogImpl("033030279", _log_cards, Common.Colors.Red);
+            Common.LogImpl("033030279", "Board Cards = " + BA.ObjectToString(_board_cards), Common.Colors.Red);
             _winner = (int) Double.parseDouble(_get_winner(_board_cards));
-            String _log_winner = "Winner = " + BA.NumberToString(_winner);
-            Common.LogImpl("033030282", _log_winner, Common.Colors.Red);
+            Common.LogImpl("033030282", "Winner = " + BA.NumberToString(_winner), Common.Colors.Red);
             _p[_winner]._add_books(1);
             _board_cards.Clear();
             _win = true;
@@ -1157,7 +1142,6 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         for (int _qq = 0; _qq <= _last; _qq++) {
             _final_list.Clear();
             String _letter = BA.ObjectToString(_suit_counters.Get(_qq));
-            Double.parseDouble(_letter.substring(0, _letter.length() - 1));
             String _valuehere = BA.ObjectToString(_letter.charAt(_letter.length() - 1));
             if (_valuehere.equals("S")) {
                 _final_list.AddAll(_spadez);
@@ -1174,8 +1158,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 int _final_last = _final_list.getSize() - 1;
                 int _lll = 0;
                 for (int _c = 0; _c <= _final_last; _c++) {
-                    String _dir = _direction;
-                    if (_dir.equals("Downtown")) {
+                    if (_direction.equals("Downtown")) {
                         String _card = BA.ObjectToString(_final_list.Get(_c));
                         if (_card.charAt(0) != BA.ObjectToChar("A") && _card.charAt(0) != BA.ObjectToChar("2")
                                 && _card.charAt(0) != BA.ObjectToChar("3")) {
@@ -1658,8 +1641,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             }
             _winner = (int) Double.parseDouble(BA.ObjectToString(BA.ObjectToString(_sorted.Get(0)).charAt(6)));
             Common.LogImpl("033620128", "Cards =  " + BA.ObjectToString(_sorted), 0);
-            String _log_winner = "Winner = " + BA.NumberToString(_winner);
-            Common.LogImpl("033620129", _log_winner, Common.Colors.DarkGray);
+            Common.LogImpl("033620129", "Winner = " + BA.NumberToString(_winner), Common.Colors.DarkGray);
             return BA.NumberToString(_winner);
         }
         // An empty list gives "", and callers that feed the result to Double.parseDouble get a
@@ -1709,20 +1691,8 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
      */
     public String _play_whole_suit(int _p_idx) throws Exception {
         List _spadez = new List();
-        List _heartz = new List();
-        List _diamondz = new List();
-        List _clubz = new List();
-        List _jokerz = new List();
         _spadez.Initialize();
-        _heartz.Initialize();
-        _diamondz.Initialize();
-        _clubz.Initialize();
-        _jokerz.Initialize();
         _spadez.AddAll(_p[_p_idx]._get_spades());
-        _heartz.AddAll(_p[_p_idx]._get_hearts());
-        _diamondz.AddAll(_p[_p_idx]._get_diamonds());
-        _clubz.AddAll(_p[_p_idx]._get_clubs());
-        _jokerz.AddAll(_p[_p_idx]._get_jokers());
         List _suit_whole_list05 = new List();
         _suit_whole_list05.Initialize();
         _suit_whole_list05.AddAll(_spadez);
@@ -2011,7 +1981,6 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         List _clubz = new List();
         List _jokerz = new List();
         _bid = 0;
-        List _all_player_cards_run = new List();
         List _test_board = new List();
         List _the_trump_list9 = new List();
         List _the_rest = new List();
@@ -2020,8 +1989,6 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _the_rest.Initialize();
         _everything.Initialize();
         _test_board.Initialize();
-        _all_player_cards_run.Initialize();
-        _all_player_cards_run.AddAll(_p[_p_idx]._get_all_player_cards());
         _spadez.Initialize();
         _heartz.Initialize();
         _diamondz.Initialize();
@@ -2131,11 +2098,10 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         } else {
             _follow_list.AddAll(_everything);
         }
-        int _bidder = _who_bid;
         int _bidteam;
         // _bidteam is 1 when _p_idx sits on the same side as _who_bid. Example: bidder 2 and
         // player 0 give 1; bidder 1 and player 0 give 0.
-        if (_bidder != 0 && _bidder != 2 ? _p_idx != 1 && _p_idx != 3 : _p_idx != 0 && _p_idx != 2) {
+        if (_who_bid != 0 && _who_bid != 2 ? _p_idx != 1 && _p_idx != 3 : _p_idx != 0 && _p_idx != 2) {
             _bidteam = 0;
         } else {
             _bidteam = 1;
@@ -2233,16 +2199,13 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     int _opponents_out;
                     int _partner_p_idx;
                     if (_p_idx == 0) {
-                        boolean[] _notrumps = _player_notrumps;
-                        _opponents_out = _notrumps[3] && _notrumps[1] ? 1 : 0;
+                        _opponents_out = _player_notrumps[3] && _player_notrumps[1] ? 1 : 0;
                         _partner_p_idx = 2;
                     } else if (_p_idx == 2) {
-                        boolean[] _notrumps = _player_notrumps;
-                        _opponents_out = _notrumps[3] && _notrumps[1] ? 1 : 0;
+                        _opponents_out = _player_notrumps[3] && _player_notrumps[1] ? 1 : 0;
                         _partner_p_idx = 0;
                     } else {
-                        boolean[] _notrumps = _player_notrumps;
-                        _opponents_out = _notrumps[0] && _notrumps[2] ? 1 : 0;
+                        _opponents_out = _player_notrumps[0] && _player_notrumps[2] ? 1 : 0;
                         _partner_p_idx = (_p_idx + 2) % 4;
                     }
                     if (_opponents_out == 1) {
@@ -2317,21 +2280,19 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 int _opponent1;
                 int _opponent2;
                 if (_p_idx != 0 && _p_idx != 2) {
-                    boolean[] _notrumps = _player_notrumps;
-                    if (_notrumps[0]) {
+                    if (_player_notrumps[0]) {
                         _opponent1 = 0;
                     } else {
                         _opponent1 = 99;
                     }
-                    if (_notrumps[2]) {
+                    if (_player_notrumps[2]) {
                         _opponent2 = 2;
                     } else {
                         _opponent2 = 99;
                     }
                 } else {
-                    boolean[] _notrumps = _player_notrumps;
-                    _opponent1 = _notrumps[3] ? 3 : 99;
-                    if (_notrumps[1]) {
+                    _opponent1 = _player_notrumps[3] ? 3 : 99;
+                    if (_player_notrumps[1]) {
                         _opponent2 = 1;
                     } else {
                         _opponent2 = 99;
@@ -2374,9 +2335,6 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     int _last = _player_cut[_opponent2].getSize() - 1;
                     for (int _m = 0; _m <= _last; _m++) {
                         String _cut_suit = BA.ObjectToString(_player_cut[_opponent2].Get(_m));
-                        if (_opponent1 != 99) {
-                            _player_cut[_opponent1].IndexOf(_cut_suit);
-                        }
                         if (_cut_suit.equals("Spades")) {
                             for (int _r = _throw_suit.getSize() - 1; _r >= 0; _r--) {
                                 if (BA.ObjectToString(_throw_suit.Get(_r)).charAt(1) == BA.ObjectToChar("S")) {
@@ -2447,21 +2405,19 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             int _opponent1;
             int _opponent2;
             if (_p_idx != 0 && _p_idx != 2) {
-                boolean[] _notrumps = _player_notrumps;
-                if (_notrumps[0]) {
+                if (_player_notrumps[0]) {
                     _opponent1 = 0;
                 } else {
                     _opponent1 = 99;
                 }
-                if (_notrumps[2]) {
+                if (_player_notrumps[2]) {
                     _opponent2 = 2;
                 } else {
                     _opponent2 = 99;
                 }
             } else {
-                boolean[] _notrumps = _player_notrumps;
-                _opponent1 = _notrumps[3] ? 3 : 99;
-                if (_notrumps[1]) {
+                _opponent1 = _player_notrumps[3] ? 3 : 99;
+                if (_player_notrumps[1]) {
                     _opponent2 = 1;
                 } else {
                     _opponent2 = 99;
@@ -2502,7 +2458,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 int _last = _player_cut[_opponent2].getSize() - 1;
                 for (int _m = 0; _m <= _last; _m++) {
                     String _cut_suit = BA.ObjectToString(_player_cut[_opponent2].Get(_m));
-                    if ((_opponent1 != 99 && _player_cut[_opponent1].IndexOf(_cut_suit) == -1 ? 1 : 0) == 1) {
+                    if (_opponent1 != 99 && _player_cut[_opponent1].IndexOf(_cut_suit) == -1) {
                         if (_cut_suit.equals("Spades")) {
                             for (int _r = _throw_suit.getSize() - 1; _r >= 0; _r--) {
                                 if (BA.ObjectToString(_throw_suit.Get(_r)).charAt(1) == BA.ObjectToChar("S")) {

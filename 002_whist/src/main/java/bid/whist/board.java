@@ -128,7 +128,6 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
      * both bid lists or passes.
      */
     public String _bid_hand(int player) throws Exception {
-        new List();
         List suitCounts = new List();
         List chosenCards = new List();
         chosenCards.Initialize();
@@ -193,7 +192,6 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             // two-digit counts put "10H" above "07S".
             suitCounts.Sort(false);
             String longest = BA.ObjectToString(suitCounts.Get(0));
-            Double.parseDouble(longest.substring(0, longest.length() - 1));
             String suitLetter = BA.ObjectToString(longest.charAt(longest.length() - 1));
             if (suitLetter.equals("S")) {
                 trump = "Spades";
@@ -209,16 +207,6 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 chosenCards = hearts;
             } else {
                 trump = "";
-            }
-            int lastCard = chosenCards.getSize() - 1;
-            for (int k = 0; k <= lastCard; k++) {
-                String card = BA.ObjectToString(chosenCards.Get(k));
-                if (card.charAt(0) != BA.ObjectToChar("A") && card.charAt(0) != BA.ObjectToChar("K")
-                        && card.charAt(0) != BA.ObjectToChar("Q") && card.charAt(0) != BA.ObjectToChar("J")
-                        && card.charAt(0) != BA.ObjectToChar("T") && card.charAt(0) != BA.ObjectToChar("9")) {
-                    card.charAt(0);
-                    BA.ObjectToChar("8");
-                }
             }
             // A through 8 count as high cards and everything else as low. A tie goes Downtown: 4
             // high and 4 low give Downtown.
@@ -341,7 +329,6 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
      */
     public String _bid_handnew(int player) throws Exception {
         List hand = new List();
-        new List().Initialize();
         List spades = new List();
         List hearts = new List();
         List diamonds = new List();
@@ -558,7 +545,6 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             if (!_trump.equalsIgnoreCase("No Trump")) {
                 if (!card.equalsIgnoreCase("xx.png") && !card.equalsIgnoreCase("zz.png")) {
                     _first_card = card;
-                    BA.ObjectToString(card.charAt(1));
                     _suit = BA.ObjectToString(card.charAt(1));
                     _suit = _suit.toUpperCase();
                 } else {
@@ -566,12 +552,10 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     // "xx.png" with bid suit "Spades" gives _first_card "xS.png", so the lead suit
                     // reads as S.
                     _first_card = BA.ObjectToString(card.charAt(0)) + BA.ObjectToString(_bid_suit.charAt(0)) + ".png";
-                    BA.ObjectToString(_bid_suit.charAt(0));
                     _suit = BA.ObjectToString(_trump.charAt(0));
                     _suit = _suit.toUpperCase();
                 }
             } else if (!card.equalsIgnoreCase("xx.png") && !card.equalsIgnoreCase("zz.png")) {
-                BA.ObjectToString(card.charAt(1));
                 _first_card = card;
                 _suit = BA.ObjectToString(card.charAt(1));
                 _suit = _suit.toUpperCase();
@@ -583,7 +567,6 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             }
             _first_player = player;
         } else if (_trump.equalsIgnoreCase("No Trump") && (_suit.equals("") || _suit.equalsIgnoreCase("N"))) {
-            BA.ObjectToString(card.charAt(1));
             _first_card = card;
             _suit = BA.ObjectToString(card.charAt(1));
             _suit = _suit.toUpperCase();
@@ -597,8 +580,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             if (!card.equalsIgnoreCase("xx.png") && !card.equalsIgnoreCase("zz.png")) {
                 if (!cardSuit.equalsIgnoreCase(leadSuit) && !cardSuit.equalsIgnoreCase(trumpLetter)) {
                     // Cards that can't win are shown as a blank card
-                    String blankCard = "1w.png" + BA.NumberToString(player);
-                    _board_cards.Add(blankCard);
+                    _board_cards.Add("1w.png" + BA.NumberToString(player));
                 } else {
                     _board_cards.Add(cardWithPlayer);
                 }
@@ -633,8 +615,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             // become blanks and can never take the trick.
             _board_cards.Add(cardWithPlayer);
         } else {
-            String blankCard = "1w.png" + BA.NumberToString(player);
-            _board_cards.Add(blankCard);
+            _board_cards.Add("1w.png" + BA.NumberToString(player));
         }
         // The running tallies below take the real card, never the blank. They feed
         // _card_can_win_based_on_cards_played and the trump count used on leads.
@@ -664,12 +645,10 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         // The fourth card closes the trick: the winner gets one book, the board is emptied and
         // _win is set. _first_card and _suit are left as they are.
         if (_board_cards.getSize() == 4) {
-            String boardMessage = "Board Cards = " + BA.ObjectToString(_board_cards);
-            Common.LogImpl("410485895", boardMessage, Common.Colors.Red);
+            Common.LogImpl("410485895", "Board Cards = " + BA.ObjectToString(_board_cards), Common.Colors.Red);
             // _get_winner returns the winning player's digit, never a board position.
             _winner = (int) Double.parseDouble(_get_winner(_board_cards));
-            String winnerMessage = "Winner = " + BA.NumberToString(_winner);
-            Common.LogImpl("410485898", winnerMessage, Common.Colors.Red);
+            Common.LogImpl("410485898", "Winner = " + BA.NumberToString(_winner), Common.Colors.Red);
             _p[_winner]._add_books(1);
             _board_cards.Clear();
             _win = true;
@@ -1186,7 +1165,6 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         for (int k = 0; k <= lastSuit; k++) {
             ordered.Clear();
             String entry = BA.ObjectToString(suitCounts.Get(k));
-            Double.parseDouble(entry.substring(0, entry.length() - 1));
             String suitLetter = BA.ObjectToString(entry.charAt(entry.length() - 1));
             if (suitLetter.equals("S")) {
                 ordered.AddAll(spades);
@@ -1577,7 +1555,6 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
     public String _get_winner(List cards) throws Exception {
         List candidates = new List();
-        List spare = new List();
         List ordered = new List();
         List working = new List();
         working.Initialize();
@@ -1609,7 +1586,6 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             working.Clear();
             working.AddAll(ordered);
             candidates.Initialize();
-            spare.Initialize();
             if (!_trump.equalsIgnoreCase("No Trump")) {
                 trumpLetter = BA.ObjectToString(_bid_suit.charAt(0));
             }
@@ -1667,13 +1643,11 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             // With two or three candidates, the first after _sort_list in the hand's direction
             // wins. In a trump game that puts jokers ahead of aces.
             if (candidateCount == 2) {
-                new List().Initialize();
                 _winner = (int) Double.parseDouble(BA.ObjectToString(BA.ObjectToString((_direction.equalsIgnoreCase("Uptown")
                         ? _sort_list(candidates, "D") : _sort_list(candidates, "A")).Get(0)).charAt(6)));
                 return BA.NumberToString(_winner);
             }
             if (candidateCount == 3) {
-                new List().Initialize();
                 _winner = (int) Double.parseDouble(BA.ObjectToString(BA.ObjectToString((_direction.equalsIgnoreCase("Uptown")
                         ? _sort_list(candidates, "D") : _sort_list(candidates, "A")).Get(0)).charAt(6)));
                 return BA.NumberToString(_winner);
@@ -1689,8 +1663,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             }
             _winner = (int) Double.parseDouble(BA.ObjectToString(BA.ObjectToString(sorted.Get(0)).charAt(6)));
             Common.LogImpl("411075744", "Cards =  " + BA.ObjectToString(sorted), 0);
-            String winnerMessage = "Winner = " + BA.NumberToString(_winner);
-            Common.LogImpl("411075745", winnerMessage, Common.Colors.DarkGray);
+            Common.LogImpl("411075745", "Winner = " + BA.NumberToString(_winner), Common.Colors.DarkGray);
             return BA.NumberToString(_winner);
         }
         // Callers parse the result with Double.parseDouble, so they must never pass an empty list.
@@ -1739,20 +1712,8 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
      */
     public String _play_whole_suit(int player) throws Exception {
         List spades = new List();
-        List hearts = new List();
-        List diamonds = new List();
-        List clubs = new List();
-        List jokers = new List();
         spades.Initialize();
-        hearts.Initialize();
-        diamonds.Initialize();
-        clubs.Initialize();
-        jokers.Initialize();
         spades.AddAll(_p[player]._get_spades());
-        hearts.AddAll(_p[player]._get_hearts());
-        diamonds.AddAll(_p[player]._get_diamonds());
-        clubs.AddAll(_p[player]._get_clubs());
-        jokers.AddAll(_p[player]._get_jokers());
         List suitCards = new List();
         suitCards.Initialize();
         suitCards.AddAll(spades);
@@ -1944,10 +1905,8 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         jokers.Initialize();
         sorted.Initialize();
         List otherCards = new List();
-        List spare = new List();
         List placeholders = new List();
         otherCards.Initialize();
-        spare.Initialize();
         placeholders.Initialize();
         // A null or empty input is returned as the same object, not a new list.
         if (cards != null && cards.getSize() != 0) {
@@ -2044,9 +2003,6 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         List jokers = new List();
         // Every call resets _bid to 0 as a side effect.
         _bid = 0;
-        List allPlayerCards = new List();
-        List spareA = new List();
-        List spareB = new List();
         List trial = new List();
         List trumpCards = new List();
         List offsuitCards = new List();
@@ -2054,11 +2010,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         trumpCards.Initialize();
         offsuitCards.Initialize();
         allCards.Initialize();
-        spareB.Initialize();
         trial.Initialize();
-        allPlayerCards.Initialize();
-        allPlayerCards.AddAll(_p[player]._get_all_player_cards());
-        spareA.Initialize();
         spades.Initialize();
         hearts.Initialize();
         diamonds.Initialize();
@@ -2166,11 +2118,10 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         } else {
             followCards.AddAll(allCards);
         }
-        int bidder = _who_bid;
         int onBiddingTeam;
         // onBiddingTeam is 1 when this player and _who_bid are both even (0, 2) or both odd (1,
         // 3). The unset marker 99 counts as odd.
-        if (bidder != 0 && bidder != 2 ? player != 1 && player != 3 : player != 0 && player != 2) {
+        if (_who_bid != 0 && _who_bid != 2 ? player != 1 && player != 3 : player != 0 && player != 2) {
             onBiddingTeam = 0;
         } else {
             onBiddingTeam = 1;
@@ -2268,16 +2219,13 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     int teammate;
                     // Players 0 and 2 face opponents 1 and 3, and players 1 and 3 face 0 and 2.
                     if (player == 0) {
-                        boolean[] noTrumps = _player_notrumps;
-                        opponentsOutOfTrump = noTrumps[3] && noTrumps[1] ? 1 : 0;
+                        opponentsOutOfTrump = _player_notrumps[3] && _player_notrumps[1] ? 1 : 0;
                         teammate = 2;
                     } else if (player == 2) {
-                        boolean[] noTrumps = _player_notrumps;
-                        opponentsOutOfTrump = noTrumps[3] && noTrumps[1] ? 1 : 0;
+                        opponentsOutOfTrump = _player_notrumps[3] && _player_notrumps[1] ? 1 : 0;
                         teammate = 0;
                     } else {
-                        boolean[] noTrumps = _player_notrumps;
-                        opponentsOutOfTrump = noTrumps[0] && noTrumps[2] ? 1 : 0;
+                        opponentsOutOfTrump = _player_notrumps[0] && _player_notrumps[2] ? 1 : 0;
                         teammate = (player + 2) % 4;
                     }
                     if (opponentsOutOfTrump == 1) {
@@ -2351,21 +2299,19 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 int firstOpponent;
                 int secondOpponent;
                 if (player != 0 && player != 2) {
-                    boolean[] noTrumps = _player_notrumps;
-                    if (noTrumps[0]) {
+                    if (_player_notrumps[0]) {
                         firstOpponent = 0;
                     } else {
                         firstOpponent = 99;
                     }
-                    if (noTrumps[2]) {
+                    if (_player_notrumps[2]) {
                         secondOpponent = 2;
                     } else {
                         secondOpponent = 99;
                     }
                 } else {
-                    boolean[] noTrumps = _player_notrumps;
-                    firstOpponent = noTrumps[3] ? 3 : 99;
-                    if (noTrumps[1]) {
+                    firstOpponent = _player_notrumps[3] ? 3 : 99;
+                    if (_player_notrumps[1]) {
                         secondOpponent = 1;
                     } else {
                         secondOpponent = 99;
@@ -2409,9 +2355,6 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     int lastCut = _player_cut[secondOpponent].getSize() - 1;
                     for (int k = 0; k <= lastCut; k++) {
                         String cutSuit = BA.ObjectToString(_player_cut[secondOpponent].Get(k));
-                        if (firstOpponent != 99) {
-                            _player_cut[firstOpponent].IndexOf(cutSuit);
-                        }
                         if (cutSuit.equals("Spades")) {
                             for (int c = throwCards.getSize() - 1; c >= 0; c--) {
                                 if (BA.ObjectToString(throwCards.Get(c)).charAt(1) == BA.ObjectToChar("S")) {
@@ -2481,21 +2424,19 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             int firstOpponent;
             int secondOpponent;
             if (player != 0 && player != 2) {
-                boolean[] noTrumps = _player_notrumps;
-                if (noTrumps[0]) {
+                if (_player_notrumps[0]) {
                     firstOpponent = 0;
                 } else {
                     firstOpponent = 99;
                 }
-                if (noTrumps[2]) {
+                if (_player_notrumps[2]) {
                     secondOpponent = 2;
                 } else {
                     secondOpponent = 99;
                 }
             } else {
-                boolean[] noTrumps = _player_notrumps;
-                firstOpponent = noTrumps[3] ? 3 : 99;
-                if (noTrumps[1]) {
+                firstOpponent = _player_notrumps[3] ? 3 : 99;
+                if (_player_notrumps[1]) {
                     secondOpponent = 1;
                 } else {
                     secondOpponent = 99;
