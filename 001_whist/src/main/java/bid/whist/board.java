@@ -102,7 +102,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
      * direction.
      */
     public String _bid_hand(int _p_idx) throws Exception {
-        List _suitvalues = new List();
+        List _suit_counts = new List();
         List _findcard = new List();
         _findcard.Initialize();
         List _spadez = new List();
@@ -110,7 +110,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         List _diamondz = new List();
         List _clubz = new List();
         List _jokerz = new List();
-        _suitvalues.Initialize();
+        _suit_counts.Initialize();
         _spadez.Initialize();
         _heartz.Initialize();
         _diamondz.Initialize();
@@ -153,29 +153,29 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             }
         }
         // each entry is "<two-digit count><suit letter>", jokers count toward every suit
-        _suitvalues.Add(Common.NumberFormat(_spadez.getSize() + _jokerz.getSize(), 2, 0) + "S");
-        _suitvalues.Add(Common.NumberFormat(_clubz.getSize() + _jokerz.getSize(), 2, 0) + "C");
-        _suitvalues.Add(Common.NumberFormat(_diamondz.getSize() + _jokerz.getSize(), 2, 0) + "D");
-        _suitvalues.Add(Common.NumberFormat(_heartz.getSize() + _jokerz.getSize(), 2, 0) + "H");
+        _suit_counts.Add(Common.NumberFormat(_spadez.getSize() + _jokerz.getSize(), 2, 0) + "S");
+        _suit_counts.Add(Common.NumberFormat(_clubz.getSize() + _jokerz.getSize(), 2, 0) + "C");
+        _suit_counts.Add(Common.NumberFormat(_diamondz.getSize() + _jokerz.getSize(), 2, 0) + "D");
+        _suit_counts.Add(Common.NumberFormat(_heartz.getSize() + _jokerz.getSize(), 2, 0) + "H");
         int _joker_count = _jokerz.getSize();
         String _bestdirection = "Uptown";
         String _bestsuit;
         if (_joker_count != 0) {
             // Descending string sort; the entry at 0 names the suit taken as trump. Example: 07S,
             // 05C, 10D and 06H put "10D" first, so Diamonds is chosen.
-            _suitvalues.Sort(false);
-            String _suitvalue = BA.ObjectToString(_suitvalues.Get(0));
-            String _suxletter = BA.ObjectToString(_suitvalue.charAt(_suitvalue.length() - 1));
-            if (_suxletter.equals("S")) {
+            _suit_counts.Sort(false);
+            String _longest = BA.ObjectToString(_suit_counts.Get(0));
+            String _suit_letter = BA.ObjectToString(_longest.charAt(_longest.length() - 1));
+            if (_suit_letter.equals("S")) {
                 _bestsuit = "Spades";
                 _findcard = _spadez;
-            } else if (_suxletter.equals("C")) {
+            } else if (_suit_letter.equals("C")) {
                 _bestsuit = "Clubs";
                 _findcard = _clubz;
-            } else if (_suxletter.equals("D")) {
+            } else if (_suit_letter.equals("D")) {
                 _bestsuit = "Diamonds";
                 _findcard = _diamondz;
-            } else if (_suxletter.equals("H")) {
+            } else if (_suit_letter.equals("H")) {
                 _bestsuit = "Hearts";
                 _findcard = _heartz;
             } else {
@@ -184,21 +184,21 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             // Ranks A, K, Q, J, T, 9 and 8 of the chosen suit count as high, and the rest, jokers
             // included, as low. Downtown wins ties. Example: 4 high and 4 low gives Downtown.
             int _last = _findcard.getSize() - 1;
-            int _hhh = 0;
-            int _lll = 0;
+            int _high_cards = 0;
+            int _low_cards = 0;
             for (int _c = 0; _c <= _last; _c++) {
                 String _card = BA.ObjectToString(_findcard.Get(_c));
                 if (_card.charAt(0) == BA.ObjectToChar("A")) {
-                    _hhh++;
+                    _high_cards++;
                 } else if (_card.charAt(0) == BA.ObjectToChar("K") || _card.charAt(0) == BA.ObjectToChar("Q")
                         || _card.charAt(0) == BA.ObjectToChar("J") || _card.charAt(0) == BA.ObjectToChar("T")
                         || _card.charAt(0) == BA.ObjectToChar("9") || _card.charAt(0) == BA.ObjectToChar("8")) {
-                    _hhh++;
+                    _high_cards++;
                     continue;
                 }
-                _lll++;
+                _low_cards++;
             }
-            if (_hhh <= _lll) {
+            if (_high_cards <= _low_cards) {
                 _bestdirection = "Downtown";
             }
         } else {
@@ -209,21 +209,21 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             _findcard.AddAll(_diamondz);
             _findcard.AddAll(_jokerz);
             int _last = _findcard.getSize() - 1;
-            int _hhh = 0;
-            int _lll = 0;
+            int _high_cards = 0;
+            int _low_cards = 0;
             for (int _c = 0; _c <= _last; _c++) {
                 String _card = BA.ObjectToString(_findcard.Get(_c));
                 if (_card.charAt(0) == BA.ObjectToChar("A")) {
-                    _hhh++;
+                    _high_cards++;
                 } else if (_card.charAt(0) == BA.ObjectToChar("K") || _card.charAt(0) == BA.ObjectToChar("Q")
                         || _card.charAt(0) == BA.ObjectToChar("J") || _card.charAt(0) == BA.ObjectToChar("T")
                         || _card.charAt(0) == BA.ObjectToChar("9") || _card.charAt(0) == BA.ObjectToChar("8")) {
-                    _hhh++;
+                    _high_cards++;
                     continue;
                 }
-                _lll++;
+                _low_cards++;
             }
-            if (_hhh <= _lll) {
+            if (_high_cards <= _low_cards) {
                 _bestdirection = "Downtown";
             }
             _bestsuit = "No Trump";
@@ -329,17 +329,17 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _all_cards.AddAll(_kitty_cards);
         int _kitty_last = _kitty_cards.getSize() - 1;
         for (int _c = 0; _c <= _kitty_last; _c++) {
-            String _sign = BA.ObjectToString(_kitty_cards.Get(_c));
-            if (_sign.charAt(1) == BA.ObjectToChar("S")) {
-                _spadez.Add(_sign);
-            } else if (_sign.charAt(1) == BA.ObjectToChar("D")) {
-                _diamondz.Add(_sign);
-            } else if (_sign.charAt(1) == BA.ObjectToChar("H")) {
-                _heartz.Add(_sign);
-            } else if (_sign.charAt(1) == BA.ObjectToChar("C")) {
-                _clubz.Add(_sign);
-            } else if (_sign.charAt(1) == BA.ObjectToChar("x") || _sign.charAt(1) == BA.ObjectToChar("z")) {
-                _jokerz.Add(_sign);
+            String _card = BA.ObjectToString(_kitty_cards.Get(_c));
+            if (_card.charAt(1) == BA.ObjectToChar("S")) {
+                _spadez.Add(_card);
+            } else if (_card.charAt(1) == BA.ObjectToChar("D")) {
+                _diamondz.Add(_card);
+            } else if (_card.charAt(1) == BA.ObjectToChar("H")) {
+                _heartz.Add(_card);
+            } else if (_card.charAt(1) == BA.ObjectToChar("C")) {
+                _clubz.Add(_card);
+            } else if (_card.charAt(1) == BA.ObjectToChar("x") || _card.charAt(1) == BA.ObjectToChar("z")) {
+                _jokerz.Add(_card);
             }
         }
         int _joker_count = _jokerz.getSize();
@@ -349,75 +349,75 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         // With a joker, the trump is the suit and direction with the best _get_suit_score. Without
         // one, the hand stays No Trump.
         if (_joker_count != 0) {
-            Map _map1 = new Map();
-            _map1.Initialize();
+            Map _suit_scores = new Map();
+            _suit_scores.Initialize();
             List _suits_values = new List();
             _suits_values.Initialize();
             int _uptownscore = _wholehandscore(_all_cards, "Uptown");
             int _downtownscore = _wholehandscore(_all_cards, "Downtown");
             int _spadeus = _get_suit_score(_spadez, "Uptown");
-            _map1.Put("su", _spadeus);
+            _suit_scores.Put("su", _spadeus);
             int _spadeds = _get_suit_score(_spadez, "Downtown");
-            _map1.Put("sd", _spadeds);
+            _suit_scores.Put("sd", _spadeds);
             _suits_values.Add(_spadeus);
             _suits_values.Add(_spadeds);
             int _heartus = _get_suit_score(_heartz, "Uptown");
-            _map1.Put("hu", _heartus);
+            _suit_scores.Put("hu", _heartus);
             int _heartds = _get_suit_score(_heartz, "Downtown");
-            _map1.Put("hd", _heartds);
+            _suit_scores.Put("hd", _heartds);
             _suits_values.Add(_heartus);
             _suits_values.Add(_heartds);
             int _clubus = _get_suit_score(_clubz, "Uptown");
-            _map1.Put("cu", _clubus);
+            _suit_scores.Put("cu", _clubus);
             int _clubds = _get_suit_score(_clubz, "Downtown");
-            _map1.Put("cd", _clubds);
+            _suit_scores.Put("cd", _clubds);
             _suits_values.Add(_clubus);
             _suits_values.Add(_clubds);
             int _diamondus = _get_suit_score(_diamondz, "Uptown");
             // Every "u" key keeps this Uptown; only a "d" key below switches to Downtown.
             _direction_run = "Uptown";
-            _map1.Put("du", _diamondus);
+            _suit_scores.Put("du", _diamondus);
             int _diamondds = _get_suit_score(_diamondz, "Downtown");
-            _map1.Put("dd", _diamondds);
+            _suit_scores.Put("dd", _diamondds);
             _suits_values.Add(_diamondus);
             _suits_values.Add(_diamondds);
             // Numeric descending sort, so Get(0) is the highest of the eight suit scores.
             _suits_values.Sort(false);
-            int _suits_val = (int) BA.ObjectToNumber(_suits_values.Get(0));
-            int _map_last = _map1.getSize() - 1;
-            int _place = 0;
-            String _sign_key;
+            int _best_score = (int) BA.ObjectToNumber(_suits_values.Get(0));
+            int _last_key = _suit_scores.getSize() - 1;
+            int _index = 0;
+            String _best_key;
             // The Map keeps insertion order. On equal scores spades therefore beat hearts, hearts
             // beat clubs and clubs beat diamonds, and Uptown beats Downtown within a suit.
             while (true) {
-                if (_place > _map_last) {
-                    _sign_key = "";
+                if (_index > _last_key) {
+                    _best_key = "";
                     break;
                 }
-                if ((int) BA.ObjectToNumber(_map1.GetValueAt(_place)) == _suits_val) {
-                    _sign_key = BA.ObjectToString(_map1.GetKeyAt(_place));
+                if ((int) BA.ObjectToNumber(_suit_scores.GetValueAt(_index)) == _best_score) {
+                    _best_key = BA.ObjectToString(_suit_scores.GetKeyAt(_index));
                     break;
                 }
-                _place++;
+                _index++;
             }
-            if (_sign_key.equals("su")) {
+            if (_best_key.equals("su")) {
                 _trump_run = "Spades";
-            } else if (_sign_key.equals("sd")) {
+            } else if (_best_key.equals("sd")) {
                 _trump_run = "Spades";
                 _direction_run = "Downtown";
-            } else if (_sign_key.equals("hu")) {
+            } else if (_best_key.equals("hu")) {
                 _trump_run = "Hearts";
-            } else if (_sign_key.equals("hd")) {
+            } else if (_best_key.equals("hd")) {
                 _trump_run = "Hearts";
                 _direction_run = "Downtown";
-            } else if (_sign_key.equals("cu")) {
+            } else if (_best_key.equals("cu")) {
                 _trump_run = "Clubs";
-            } else if (_sign_key.equals("cd")) {
+            } else if (_best_key.equals("cd")) {
                 _trump_run = "Clubs";
                 _direction_run = "Downtown";
-            } else if (_sign_key.equals("du")) {
+            } else if (_best_key.equals("du")) {
                 _trump_run = "Diamonds";
-            } else if (!_sign_key.equals("dd")) {
+            } else if (!_best_key.equals("dd")) {
                 // Only reached when no key matched; trump and direction both become empty.
                 _trump_run = "";
                 _direction_run = "";
@@ -524,7 +524,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public String _board_add_cards(String _card, int _mover) throws Exception {
         // _trump must not be empty here, because charAt(0) throws on "". _set_trump stores "No
         // Trump" for an empty argument.
-        String _suit_check = BA.ObjectToString(_trump.charAt(0));
+        String _trump_letter = BA.ObjectToString(_trump.charAt(0));
         if (_board_cards.getSize() == 0) {
             if (!_trump.equalsIgnoreCase("No Trump")) {
                 if (!_card.equalsIgnoreCase("xx.png") && !_card.equalsIgnoreCase("zz.png")) {
@@ -561,7 +561,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             if (!_card.equalsIgnoreCase("xx.png") && !_card.equalsIgnoreCase("zz.png")) {
                 // In a trump hand, a card that is neither in the led suit nor trump goes on the
                 // board as a blank so that it cannot win. Jokers are always kept.
-                if (!_card_suit.equalsIgnoreCase(_first_suit) && !_card_suit.equalsIgnoreCase(_suit_check)) {
+                if (!_card_suit.equalsIgnoreCase(_first_suit) && !_card_suit.equalsIgnoreCase(_trump_letter)) {
                     _board_cards.Add("1w.png" + BA.NumberToString(_mover));
                 } else {
                     _board_cards.Add(_add_card);
@@ -572,8 +572,8 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             String _played_suit = BA.ObjectToString(_card.charAt(1));
             // A trump or joker played on a led suit that is not trump records that led suit in
             // _player_cut for the mover. The lead logic in _trump_get_playing_card_2 reads these lists.
-            if (!_suit.equalsIgnoreCase(_played_suit) && _board_cards.getSize() != 0 && !_suit.equalsIgnoreCase(_suit_check)
-                    && (_played_suit.equalsIgnoreCase(_suit_check) || _played_suit.equalsIgnoreCase("z") || _played_suit.equalsIgnoreCase("x"))) {
+            if (!_suit.equalsIgnoreCase(_played_suit) && _board_cards.getSize() != 0 && !_suit.equalsIgnoreCase(_trump_letter)
+                    && (_played_suit.equalsIgnoreCase(_trump_letter) || _played_suit.equalsIgnoreCase("z") || _played_suit.equalsIgnoreCase("x"))) {
                 if (_suit.equalsIgnoreCase("S")) {
                     _player_cut[_mover].Add("Spades");
                 } else if (_suit.equalsIgnoreCase("H")) {
@@ -585,7 +585,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 }
             }
             // Showing a non-trump, not a joker, when trump was led flags the mover as out of trumps.
-            if (_suit.equalsIgnoreCase(_suit_check) && !_played_suit.equalsIgnoreCase(_suit_check)
+            if (_suit.equalsIgnoreCase(_trump_letter) && !_played_suit.equalsIgnoreCase(_trump_letter)
                     && !_played_suit.equalsIgnoreCase("z") && !_played_suit.equalsIgnoreCase("x")) {
                 _player_notrumps[_mover] = true;
             }
@@ -639,338 +639,338 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
      * returns false. Jokers are not looked at, so a joker still out does not block a true result.
      */
     public boolean _card_can_win_based_on_cards_played(String _card) throws Exception {
-        String _suit1 = BA.ObjectToString(_card.charAt(1));
+        String _card_suit = BA.ObjectToString(_card.charAt(1));
         List _cards = new List();
         _cards.Initialize();
-        if (_suit1.equals("S")) {
+        if (_card_suit.equals("S")) {
             _cards.AddAll(_spades);
-        } else if (_suit1.equals("H")) {
+        } else if (_card_suit.equals("H")) {
             _cards.AddAll(_hearts);
-        } else if (_suit1.equals("D")) {
+        } else if (_card_suit.equals("D")) {
             _cards.AddAll(_diamonds);
         } else {
-            if (!_suit1.equals("C")) {
+            if (!_card_suit.equals("C")) {
                 return false;
             }
             _cards.AddAll(_clubs);
         }
         // the card wins if every higher card of its suit has already been played
-        String _vvv = BA.ObjectToString(_card.charAt(0));
+        String _card_rank = BA.ObjectToString(_card.charAt(0));
         // Uptown ranks A, K, Q, J, T, then 9 down to 2. Any other direction ranks A first, then 2,
         // 3 and up to K. A card needs every rank above it in that order to have been played. With
         // one card per rank and suit, the count equals the number of those ranks. Example: an
         // Uptown queen needs A and K played (count 2); a Downtown four needs A, 2 and 3 (count 3).
         if (_direction.equalsIgnoreCase("Uptown")) {
-            if (_vvv.equalsIgnoreCase("A")) {
+            if (_card_rank.equalsIgnoreCase("A")) {
                 return true;
             }
-            if (_vvv.equalsIgnoreCase("K")) {
+            if (_card_rank.equalsIgnoreCase("K")) {
                 int _last = _cards.getSize() - 1;
-                int _lll = 0;
+                int _higher_played = 0;
                 for (int _q = 0; _q <= _last; _q++) {
                     if (BA.ObjectToString(BA.ObjectToString(_cards.Get(_q)).charAt(0)).equalsIgnoreCase("A")) {
-                        _lll++;
+                        _higher_played++;
                     }
                 }
-                return _lll >= 1;
+                return _higher_played >= 1;
             }
-            if (_vvv.equalsIgnoreCase("Q")) {
+            if (_card_rank.equalsIgnoreCase("Q")) {
                 int _last = _cards.getSize() - 1;
-                int _lll = 0;
+                int _higher_played = 0;
                 for (int _q = 0; _q <= _last; _q++) {
                     String _rank = BA.ObjectToString(BA.ObjectToString(_cards.Get(_q)).charAt(0));
                     if (_rank.equalsIgnoreCase("A") || _rank.equalsIgnoreCase("K")) {
-                        _lll++;
+                        _higher_played++;
                     }
                 }
-                return _lll >= 2;
+                return _higher_played >= 2;
             }
-            if (_vvv.equalsIgnoreCase("J")) {
+            if (_card_rank.equalsIgnoreCase("J")) {
                 int _last = _cards.getSize() - 1;
-                int _lll = 0;
+                int _higher_played = 0;
                 for (int _q = 0; _q <= _last; _q++) {
                     String _rank = BA.ObjectToString(BA.ObjectToString(_cards.Get(_q)).charAt(0));
                     if (_rank.equalsIgnoreCase("A") || _rank.equalsIgnoreCase("K") || _rank.equalsIgnoreCase("Q")) {
-                        _lll++;
+                        _higher_played++;
                     }
                 }
-                return _lll >= 3;
+                return _higher_played >= 3;
             }
-            if (_vvv.equalsIgnoreCase("T")) {
+            if (_card_rank.equalsIgnoreCase("T")) {
                 int _last = _cards.getSize() - 1;
-                int _lll = 0;
+                int _higher_played = 0;
                 for (int _q = 0; _q <= _last; _q++) {
                     String _rank = BA.ObjectToString(BA.ObjectToString(_cards.Get(_q)).charAt(0));
                     if (_rank.equalsIgnoreCase("A") || _rank.equalsIgnoreCase("K") || _rank.equalsIgnoreCase("Q")
                             || _rank.equalsIgnoreCase("J")) {
-                        _lll++;
+                        _higher_played++;
                     }
                 }
-                return _lll >= 4;
+                return _higher_played >= 4;
             }
-            if (_vvv.equalsIgnoreCase("9")) {
+            if (_card_rank.equalsIgnoreCase("9")) {
                 int _last = _cards.getSize() - 1;
-                int _lll = 0;
+                int _higher_played = 0;
                 for (int _q = 0; _q <= _last; _q++) {
                     String _rank = BA.ObjectToString(BA.ObjectToString(_cards.Get(_q)).charAt(0));
                     if (_rank.equalsIgnoreCase("A") || _rank.equalsIgnoreCase("K") || _rank.equalsIgnoreCase("Q")
                             || _rank.equalsIgnoreCase("J") || _rank.equalsIgnoreCase("T")) {
-                        _lll++;
+                        _higher_played++;
                     }
                 }
-                return _lll >= 5;
+                return _higher_played >= 5;
             }
-            if (_vvv.equalsIgnoreCase("8")) {
+            if (_card_rank.equalsIgnoreCase("8")) {
                 int _last = _cards.getSize() - 1;
-                int _lll = 0;
+                int _higher_played = 0;
                 for (int _q = 0; _q <= _last; _q++) {
                     String _rank = BA.ObjectToString(BA.ObjectToString(_cards.Get(_q)).charAt(0));
                     if (_rank.equalsIgnoreCase("A") || _rank.equalsIgnoreCase("K") || _rank.equalsIgnoreCase("Q")
                             || _rank.equalsIgnoreCase("J") || _rank.equalsIgnoreCase("T") || _rank.equalsIgnoreCase("9")) {
-                        _lll++;
+                        _higher_played++;
                     }
                 }
-                return _lll >= 6;
+                return _higher_played >= 6;
             }
-            if (_vvv.equalsIgnoreCase("7")) {
+            if (_card_rank.equalsIgnoreCase("7")) {
                 int _last = _cards.getSize() - 1;
-                int _lll = 0;
+                int _higher_played = 0;
                 for (int _q = 0; _q <= _last; _q++) {
                     String _rank = BA.ObjectToString(BA.ObjectToString(_cards.Get(_q)).charAt(0));
                     if (_rank.equalsIgnoreCase("A") || _rank.equalsIgnoreCase("K") || _rank.equalsIgnoreCase("Q")
                             || _rank.equalsIgnoreCase("J") || _rank.equalsIgnoreCase("T") || _rank.equalsIgnoreCase("9")
                             || _rank.equalsIgnoreCase("8")) {
-                        _lll++;
+                        _higher_played++;
                     }
                 }
-                return _lll >= 7;
+                return _higher_played >= 7;
             }
-            if (_vvv.equalsIgnoreCase("6")) {
+            if (_card_rank.equalsIgnoreCase("6")) {
                 int _last = _cards.getSize() - 1;
-                int _lll = 0;
+                int _higher_played = 0;
                 for (int _q = 0; _q <= _last; _q++) {
                     String _rank = BA.ObjectToString(BA.ObjectToString(_cards.Get(_q)).charAt(0));
                     if (_rank.equalsIgnoreCase("A") || _rank.equalsIgnoreCase("K") || _rank.equalsIgnoreCase("Q")
                             || _rank.equalsIgnoreCase("J") || _rank.equalsIgnoreCase("T") || _rank.equalsIgnoreCase("9")
                             || _rank.equalsIgnoreCase("8") || _rank.equalsIgnoreCase("7")) {
-                        _lll++;
+                        _higher_played++;
                     }
                 }
-                return _lll >= 8;
+                return _higher_played >= 8;
             }
-            if (_vvv.equalsIgnoreCase("5")) {
+            if (_card_rank.equalsIgnoreCase("5")) {
                 int _last = _cards.getSize() - 1;
-                int _lll = 0;
+                int _higher_played = 0;
                 for (int _q = 0; _q <= _last; _q++) {
                     String _rank = BA.ObjectToString(BA.ObjectToString(_cards.Get(_q)).charAt(0));
                     if (_rank.equalsIgnoreCase("A") || _rank.equalsIgnoreCase("K") || _rank.equalsIgnoreCase("Q")
                             || _rank.equalsIgnoreCase("J") || _rank.equalsIgnoreCase("T") || _rank.equalsIgnoreCase("9")
                             || _rank.equalsIgnoreCase("8") || _rank.equalsIgnoreCase("7") || _rank.equalsIgnoreCase("6")) {
-                        _lll++;
+                        _higher_played++;
                     }
                 }
-                return _lll >= 9;
+                return _higher_played >= 9;
             }
-            if (_vvv.equalsIgnoreCase("4")) {
+            if (_card_rank.equalsIgnoreCase("4")) {
                 int _last = _cards.getSize() - 1;
-                int _lll = 0;
+                int _higher_played = 0;
                 for (int _q = 0; _q <= _last; _q++) {
                     String _rank = BA.ObjectToString(BA.ObjectToString(_cards.Get(_q)).charAt(0));
                     if (_rank.equalsIgnoreCase("A") || _rank.equalsIgnoreCase("K") || _rank.equalsIgnoreCase("Q")
                             || _rank.equalsIgnoreCase("J") || _rank.equalsIgnoreCase("T") || _rank.equalsIgnoreCase("9")
                             || _rank.equalsIgnoreCase("8") || _rank.equalsIgnoreCase("7") || _rank.equalsIgnoreCase("6")
                             || _rank.equalsIgnoreCase("5")) {
-                        _lll++;
+                        _higher_played++;
                     }
                 }
-                return _lll >= 10;
+                return _higher_played >= 10;
             }
-            if (_vvv.equalsIgnoreCase("3")) {
+            if (_card_rank.equalsIgnoreCase("3")) {
                 int _last = _cards.getSize() - 1;
-                int _lll = 0;
+                int _higher_played = 0;
                 for (int _q = 0; _q <= _last; _q++) {
                     String _rank = BA.ObjectToString(BA.ObjectToString(_cards.Get(_q)).charAt(0));
                     if (_rank.equalsIgnoreCase("A") || _rank.equalsIgnoreCase("K") || _rank.equalsIgnoreCase("Q")
                             || _rank.equalsIgnoreCase("J") || _rank.equalsIgnoreCase("T") || _rank.equalsIgnoreCase("9")
                             || _rank.equalsIgnoreCase("8") || _rank.equalsIgnoreCase("7") || _rank.equalsIgnoreCase("6")
                             || _rank.equalsIgnoreCase("5") || _rank.equalsIgnoreCase("4")) {
-                        _lll++;
+                        _higher_played++;
                     }
                 }
-                return _lll >= 11;
+                return _higher_played >= 11;
             }
-            if (_vvv.equalsIgnoreCase("2")) {
+            if (_card_rank.equalsIgnoreCase("2")) {
                 int _last = _cards.getSize() - 1;
-                int _lll = 0;
+                int _higher_played = 0;
                 for (int _q = 0; _q <= _last; _q++) {
                     String _rank = BA.ObjectToString(BA.ObjectToString(_cards.Get(_q)).charAt(0));
                     if (_rank.equalsIgnoreCase("A")) {
-                        _lll++;
+                        _higher_played++;
                     } else if (_rank.equalsIgnoreCase("K") || _rank.equalsIgnoreCase("Q") || _rank.equalsIgnoreCase("J")
                             || _rank.equalsIgnoreCase("T") || _rank.equalsIgnoreCase("9") || _rank.equalsIgnoreCase("8")
                             || _rank.equalsIgnoreCase("7") || _rank.equalsIgnoreCase("6") || _rank.equalsIgnoreCase("5")
                             || _rank.equalsIgnoreCase("4") || _rank.equalsIgnoreCase("3")) {
-                        _lll++;
+                        _higher_played++;
                     }
                 }
-                return _lll >= 12;
+                return _higher_played >= 12;
             }
             // A rank letter not listed above, lowercase included, returns false.
             return false;
         }
-        if (_vvv.equalsIgnoreCase("A")) {
+        if (_card_rank.equalsIgnoreCase("A")) {
             return true;
         }
-        if (_vvv.equalsIgnoreCase("2")) {
+        if (_card_rank.equalsIgnoreCase("2")) {
             int _last = _cards.getSize() - 1;
-            int _lll = 0;
+            int _higher_played = 0;
             for (int _q = 0; _q <= _last; _q++) {
                 if (BA.ObjectToString(BA.ObjectToString(_cards.Get(_q)).charAt(0)).equalsIgnoreCase("A")) {
-                    _lll++;
+                    _higher_played++;
                 }
             }
-            return _lll >= 1;
+            return _higher_played >= 1;
         }
-        if (_vvv.equalsIgnoreCase("3")) {
+        if (_card_rank.equalsIgnoreCase("3")) {
             int _last = _cards.getSize() - 1;
-            int _lll = 0;
+            int _higher_played = 0;
             for (int _q = 0; _q <= _last; _q++) {
                 String _rank = BA.ObjectToString(BA.ObjectToString(_cards.Get(_q)).charAt(0));
                 if (_rank.equalsIgnoreCase("A") || _rank.equalsIgnoreCase("2")) {
-                    _lll++;
+                    _higher_played++;
                 }
             }
-            return _lll >= 2;
+            return _higher_played >= 2;
         }
-        if (_vvv.equalsIgnoreCase("4")) {
+        if (_card_rank.equalsIgnoreCase("4")) {
             int _last = _cards.getSize() - 1;
-            int _lll = 0;
+            int _higher_played = 0;
             for (int _q = 0; _q <= _last; _q++) {
                 String _rank = BA.ObjectToString(BA.ObjectToString(_cards.Get(_q)).charAt(0));
                 if (_rank.equalsIgnoreCase("A") || _rank.equalsIgnoreCase("2") || _rank.equalsIgnoreCase("3")) {
-                    _lll++;
+                    _higher_played++;
                 }
             }
-            return _lll >= 3;
+            return _higher_played >= 3;
         }
-        if (_vvv.equalsIgnoreCase("5")) {
+        if (_card_rank.equalsIgnoreCase("5")) {
             int _last = _cards.getSize() - 1;
-            int _lll = 0;
+            int _higher_played = 0;
             for (int _q = 0; _q <= _last; _q++) {
                 String _rank = BA.ObjectToString(BA.ObjectToString(_cards.Get(_q)).charAt(0));
                 if (_rank.equalsIgnoreCase("A") || _rank.equalsIgnoreCase("2") || _rank.equalsIgnoreCase("3")
                         || _rank.equalsIgnoreCase("4")) {
-                    _lll++;
+                    _higher_played++;
                 }
             }
-            return _lll >= 4;
+            return _higher_played >= 4;
         }
-        if (_vvv.equalsIgnoreCase("6")) {
+        if (_card_rank.equalsIgnoreCase("6")) {
             int _last = _cards.getSize() - 1;
-            int _lll = 0;
+            int _higher_played = 0;
             for (int _q = 0; _q <= _last; _q++) {
                 String _rank = BA.ObjectToString(BA.ObjectToString(_cards.Get(_q)).charAt(0));
                 if (_rank.equalsIgnoreCase("A") || _rank.equalsIgnoreCase("2") || _rank.equalsIgnoreCase("3")
                         || _rank.equalsIgnoreCase("4") || _rank.equalsIgnoreCase("5")) {
-                    _lll++;
+                    _higher_played++;
                 }
             }
-            return _lll >= 5;
+            return _higher_played >= 5;
         }
-        if (_vvv.equalsIgnoreCase("7")) {
+        if (_card_rank.equalsIgnoreCase("7")) {
             int _last = _cards.getSize() - 1;
-            int _lll = 0;
+            int _higher_played = 0;
             for (int _q = 0; _q <= _last; _q++) {
                 String _rank = BA.ObjectToString(BA.ObjectToString(_cards.Get(_q)).charAt(0));
                 if (_rank.equalsIgnoreCase("A") || _rank.equalsIgnoreCase("2") || _rank.equalsIgnoreCase("3")
                         || _rank.equalsIgnoreCase("4") || _rank.equalsIgnoreCase("5") || _rank.equalsIgnoreCase("6")) {
-                    _lll++;
+                    _higher_played++;
                 }
             }
-            return _lll >= 6;
+            return _higher_played >= 6;
         }
-        if (_vvv.equalsIgnoreCase("8")) {
+        if (_card_rank.equalsIgnoreCase("8")) {
             int _last = _cards.getSize() - 1;
-            int _lll = 0;
+            int _higher_played = 0;
             for (int _q = 0; _q <= _last; _q++) {
                 String _rank = BA.ObjectToString(BA.ObjectToString(_cards.Get(_q)).charAt(0));
                 if (_rank.equalsIgnoreCase("A") || _rank.equalsIgnoreCase("2") || _rank.equalsIgnoreCase("3")
                         || _rank.equalsIgnoreCase("4") || _rank.equalsIgnoreCase("5") || _rank.equalsIgnoreCase("6")
                         || _rank.equalsIgnoreCase("7")) {
-                    _lll++;
+                    _higher_played++;
                 }
             }
-            return _lll >= 7;
+            return _higher_played >= 7;
         }
-        if (_vvv.equalsIgnoreCase("9")) {
+        if (_card_rank.equalsIgnoreCase("9")) {
             int _last = _cards.getSize() - 1;
-            int _lll = 0;
+            int _higher_played = 0;
             for (int _q = 0; _q <= _last; _q++) {
                 String _rank = BA.ObjectToString(BA.ObjectToString(_cards.Get(_q)).charAt(0));
                 if (_rank.equalsIgnoreCase("A") || _rank.equalsIgnoreCase("2") || _rank.equalsIgnoreCase("3")
                         || _rank.equalsIgnoreCase("4") || _rank.equalsIgnoreCase("5") || _rank.equalsIgnoreCase("6")
                         || _rank.equalsIgnoreCase("7") || _rank.equalsIgnoreCase("8")) {
-                    _lll++;
+                    _higher_played++;
                 }
             }
-            return _lll >= 8;
+            return _higher_played >= 8;
         }
-        if (_vvv.equalsIgnoreCase("T")) {
+        if (_card_rank.equalsIgnoreCase("T")) {
             int _last = _cards.getSize() - 1;
-            int _lll = 0;
+            int _higher_played = 0;
             for (int _q = 0; _q <= _last; _q++) {
                 String _rank = BA.ObjectToString(BA.ObjectToString(_cards.Get(_q)).charAt(0));
                 if (_rank.equalsIgnoreCase("A") || _rank.equalsIgnoreCase("2") || _rank.equalsIgnoreCase("3")
                         || _rank.equalsIgnoreCase("4") || _rank.equalsIgnoreCase("5") || _rank.equalsIgnoreCase("6")
                         || _rank.equalsIgnoreCase("7") || _rank.equalsIgnoreCase("8") || _rank.equalsIgnoreCase("9")) {
-                    _lll++;
+                    _higher_played++;
                 }
             }
-            return _lll >= 9;
+            return _higher_played >= 9;
         }
-        if (_vvv.equalsIgnoreCase("J")) {
+        if (_card_rank.equalsIgnoreCase("J")) {
             int _last = _cards.getSize() - 1;
-            int _lll = 0;
+            int _higher_played = 0;
             for (int _q = 0; _q <= _last; _q++) {
                 String _rank = BA.ObjectToString(BA.ObjectToString(_cards.Get(_q)).charAt(0));
                 if (_rank.equalsIgnoreCase("A") || _rank.equalsIgnoreCase("2") || _rank.equalsIgnoreCase("3")
                         || _rank.equalsIgnoreCase("4") || _rank.equalsIgnoreCase("5") || _rank.equalsIgnoreCase("6")
                         || _rank.equalsIgnoreCase("7") || _rank.equalsIgnoreCase("8") || _rank.equalsIgnoreCase("9")
                         || _rank.equalsIgnoreCase("T")) {
-                    _lll++;
+                    _higher_played++;
                 }
             }
-            return _lll >= 10;
+            return _higher_played >= 10;
         }
-        if (_vvv.equalsIgnoreCase("Q")) {
+        if (_card_rank.equalsIgnoreCase("Q")) {
             int _last = _cards.getSize() - 1;
-            int _lll = 0;
+            int _higher_played = 0;
             for (int _q = 0; _q <= _last; _q++) {
                 String _rank = BA.ObjectToString(BA.ObjectToString(_cards.Get(_q)).charAt(0));
                 if (_rank.equalsIgnoreCase("A") || _rank.equalsIgnoreCase("2") || _rank.equalsIgnoreCase("3")
                         || _rank.equalsIgnoreCase("4") || _rank.equalsIgnoreCase("5") || _rank.equalsIgnoreCase("6")
                         || _rank.equalsIgnoreCase("7") || _rank.equalsIgnoreCase("8") || _rank.equalsIgnoreCase("9")
                         || _rank.equalsIgnoreCase("T") || _rank.equalsIgnoreCase("J")) {
-                    _lll++;
+                    _higher_played++;
                 }
             }
-            return _lll >= 11;
+            return _higher_played >= 11;
         }
-        if (_vvv.equalsIgnoreCase("K")) {
+        if (_card_rank.equalsIgnoreCase("K")) {
             int _last = _cards.getSize() - 1;
-            int _lll = 0;
+            int _higher_played = 0;
             for (int _q = 0; _q <= _last; _q++) {
                 String _rank = BA.ObjectToString(BA.ObjectToString(_cards.Get(_q)).charAt(0));
                 if (_rank.equalsIgnoreCase("A")) {
-                    _lll++;
+                    _higher_played++;
                 } else if (_rank.equalsIgnoreCase("2") || _rank.equalsIgnoreCase("3") || _rank.equalsIgnoreCase("4")
                         || _rank.equalsIgnoreCase("5") || _rank.equalsIgnoreCase("6") || _rank.equalsIgnoreCase("7")
                         || _rank.equalsIgnoreCase("8") || _rank.equalsIgnoreCase("9") || _rank.equalsIgnoreCase("T")
                         || _rank.equalsIgnoreCase("J") || _rank.equalsIgnoreCase("Q")) {
-                    _lll++;
+                    _higher_played++;
                 }
             }
-            return _lll >= 12;
+            return _higher_played >= 12;
         }
         return false;
     }
@@ -1139,24 +1139,24 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         List _final_list = new List();
         _final_list.Initialize();
         int _last = _suit_counters.getSize() - 1;
-        for (int _qq = 0; _qq <= _last; _qq++) {
+        for (int _q = 0; _q <= _last; _q++) {
             _final_list.Clear();
-            String _letter = BA.ObjectToString(_suit_counters.Get(_qq));
-            String _valuehere = BA.ObjectToString(_letter.charAt(_letter.length() - 1));
-            if (_valuehere.equals("S")) {
+            String _suit_count = BA.ObjectToString(_suit_counters.Get(_q));
+            String _suit_letter = BA.ObjectToString(_suit_count.charAt(_suit_count.length() - 1));
+            if (_suit_letter.equals("S")) {
                 _final_list.AddAll(_spadez);
-            } else if (_valuehere.equals("C")) {
+            } else if (_suit_letter.equals("C")) {
                 _final_list.AddAll(_clubz);
-            } else if (_valuehere.equals("D")) {
+            } else if (_suit_letter.equals("D")) {
                 _final_list.AddAll(_diamondz);
-            } else if (_valuehere.equals("H")) {
+            } else if (_suit_letter.equals("H")) {
                 _final_list.AddAll(_heartz);
             }
             // Only lists with more than two cards are checked. The first one that gives exactly
             // three top ranks ends the search.
             if (_final_list.getSize() > 2) {
                 int _final_last = _final_list.getSize() - 1;
-                int _lll = 0;
+                int _top_cards = 0;
                 for (int _c = 0; _c <= _final_last; _c++) {
                     if (_direction.equals("Downtown")) {
                         String _card = BA.ObjectToString(_final_list.Get(_c));
@@ -1171,11 +1171,11 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                             continue;
                         }
                     }
-                    _lll++;
+                    _top_cards++;
                 }
-                if (_lll == 3) {
+                if (_top_cards == 3) {
                     _follow_suit = true;
-                    _suit_to_follow = _valuehere;
+                    _suit_to_follow = _suit_letter;
                     return "";
                 }
                 _follow_suit = false;
@@ -1472,54 +1472,54 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public int _get_suit_score(List _cards, String _updown) throws Exception {
         if (_updown.equalsIgnoreCase("Uptown")) {
             int _last = _cards.getSize() - 1;
-            int _hhh = 0;
+            int _score = 0;
             for (int _c = 0; _c <= _last; _c++) {
-                String _card = BA.ObjectToString(BA.ObjectToString(_cards.Get(_c)).charAt(0));
-                if (!_card.equals("z") && !_card.equals("Z")) {
-                    if (!_card.equals("x") && !_card.equals("X")) {
-                        if (!_card.equals("A") && !_card.equals("a")) {
-                            if (!_card.equals("K") && !_card.equals("k")) {
-                                if (_card.equals("Q") || _card.equals("q")) {
-                                    _hhh++;
+                String _rank = BA.ObjectToString(BA.ObjectToString(_cards.Get(_c)).charAt(0));
+                if (!_rank.equals("z") && !_rank.equals("Z")) {
+                    if (!_rank.equals("x") && !_rank.equals("X")) {
+                        if (!_rank.equals("A") && !_rank.equals("a")) {
+                            if (!_rank.equals("K") && !_rank.equals("k")) {
+                                if (_rank.equals("Q") || _rank.equals("q")) {
+                                    _score++;
                                 }
                             } else {
-                                _hhh += 2;
+                                _score += 2;
                             }
                         } else {
-                            _hhh += 3;
+                            _score += 3;
                         }
                     } else {
-                        _hhh += 4;
+                        _score += 4;
                     }
                 } else {
-                    _hhh += 6;
+                    _score += 6;
                 }
             }
-            return _hhh;
+            return _score;
         }
         int _last = _cards.getSize() - 1;
-        int _hhh = 0;
+        int _score = 0;
         for (int _c = 0; _c <= _last; _c++) {
-            String _card = BA.ObjectToString(BA.ObjectToString(_cards.Get(_c)).charAt(0));
-            if (!_card.equals("z") && !_card.equals("Z")) {
-                if (!_card.equals("x") && !_card.equals("X")) {
-                    if (!_card.equals("A") && !_card.equals("a")) {
-                        if (_card.equals("2")) {
-                            _hhh += 2;
-                        } else if (_card.equals("3")) {
-                            _hhh++;
+            String _rank = BA.ObjectToString(BA.ObjectToString(_cards.Get(_c)).charAt(0));
+            if (!_rank.equals("z") && !_rank.equals("Z")) {
+                if (!_rank.equals("x") && !_rank.equals("X")) {
+                    if (!_rank.equals("A") && !_rank.equals("a")) {
+                        if (_rank.equals("2")) {
+                            _score += 2;
+                        } else if (_rank.equals("3")) {
+                            _score++;
                         }
                     } else {
-                        _hhh += 3;
+                        _score += 3;
                     }
                 } else {
-                    _hhh += 4;
+                    _score += 4;
                 }
             } else {
-                _hhh += 6;
+                _score += 6;
             }
         }
-        return _hhh;
+        return _score;
     }
 
     public boolean _get_win() throws Exception {
@@ -1572,13 +1572,13 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             if (!_trump.equalsIgnoreCase("No Trump")) {
                 int _last3 = _newcards.getSize() - 1;
                 _winner_count = 0;
-                for (int _qqq = 0; _qqq <= _last3; _qqq++) {
-                    String _inner_card = BA.ObjectToString(_newcards.Get(_qqq));
+                for (int _q = 0; _q <= _last3; _q++) {
+                    String _entry = BA.ObjectToString(_newcards.Get(_q));
                     // _first_card must hold the led card here, since its second character is read
                     // for every entry.
                     String _first_suit = BA.ObjectToString(_first_card.charAt(1));
-                    String _card_suit = BA.ObjectToString(_inner_card.charAt(1));
-                    String _card_name = _inner_card.substring(0, 6);
+                    String _card_suit = BA.ObjectToString(_entry.charAt(1));
+                    String _card_name = _entry.substring(0, 6);
                     if (!_card_name.equalsIgnoreCase("zz.png") && !_card_name.equalsIgnoreCase("xx.png")) {
                         // In a trump hand, only trumps and jokers played on a non-trump lead
                         // become candidates. When trump itself was led, nothing is collected here.
@@ -1586,13 +1586,13 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         // _board_add_cards has already turned off-suit cards into blanks.
                         if (_card_suit.equalsIgnoreCase(_trump_letter) && !_first_suit.equalsIgnoreCase(_trump_letter)) {
                             _winner_count++;
-                            _winners.Add(_newcards.Get(_qqq));
-                            _winner = _qqq;
+                            _winners.Add(_newcards.Get(_q));
+                            _winner = _q;
                         }
                     } else if (!_first_suit.equalsIgnoreCase(_trump_letter)) {
                         _winner_count++;
-                        _winners.Add(_newcards.Get(_qqq));
-                        _winner = _qqq;
+                        _winners.Add(_newcards.Get(_q));
+                        _winner = _q;
                     }
                 }
             } else {
@@ -1600,15 +1600,15 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 // always comes from the rank sort below.
                 int _last3 = _newcards.getSize() - 1;
                 _winner_count = 0;
-                for (int _qqq = 0; _qqq <= _last3; _qqq++) {
-                    String _card_name = BA.ObjectToString(_newcards.Get(_qqq)).substring(0, 7);
+                for (int _q = 0; _q <= _last3; _q++) {
+                    String _card_name = BA.ObjectToString(_newcards.Get(_q)).substring(0, 7);
                     String _card_suit = BA.ObjectToString(_card_name.charAt(1));
                     String _first_suit = BA.ObjectToString(_first_card.charAt(1));
                     if (!_card_name.equalsIgnoreCase("zz.png") && !_card_name.equalsIgnoreCase("xx.png") && _card_suit.equalsIgnoreCase(_trump_letter)
                             && _first_suit.equalsIgnoreCase(_trump_letter)) {
                         _winner_count++;
-                        _winners.Add(_newcards.Get(_qqq));
-                        _winner = _qqq;
+                        _winners.Add(_newcards.Get(_q));
+                        _winner = _q;
                     }
                 }
             }
@@ -1693,47 +1693,47 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         List _spadez = new List();
         _spadez.Initialize();
         _spadez.AddAll(_p[_p_idx]._get_spades());
-        List _suit_whole_list05 = new List();
-        _suit_whole_list05.Initialize();
-        _suit_whole_list05.AddAll(_spadez);
-        int _last = _suit_whole_list05.getSize() - 1;
-        int _lll = 0;
+        List _whole_suit = new List();
+        _whole_suit.Initialize();
+        _whole_suit.AddAll(_spadez);
+        int _last = _whole_suit.getSize() - 1;
+        int _top_cards = 0;
         for (int _c = 0; _c <= _last; _c++) {
             if (_direction.equals("Downtown")) {
-                String _xxx = BA.ObjectToString(_suit_whole_list05.Get(_c));
-                if (_xxx.charAt(0) != BA.ObjectToChar("A") && _xxx.charAt(0) != BA.ObjectToChar("2")
-                        && _xxx.charAt(0) != BA.ObjectToChar("3")) {
+                String _card = BA.ObjectToString(_whole_suit.Get(_c));
+                if (_card.charAt(0) != BA.ObjectToChar("A") && _card.charAt(0) != BA.ObjectToChar("2")
+                        && _card.charAt(0) != BA.ObjectToChar("3")) {
                     continue;
                 }
             } else {
-                String _xxx = BA.ObjectToString(_suit_whole_list05.Get(_c));
-                if (_xxx.charAt(0) != BA.ObjectToChar("A") && _xxx.charAt(0) != BA.ObjectToChar("K")
-                        && _xxx.charAt(0) != BA.ObjectToChar("Q")) {
+                String _card = BA.ObjectToString(_whole_suit.Get(_c));
+                if (_card.charAt(0) != BA.ObjectToChar("A") && _card.charAt(0) != BA.ObjectToChar("K")
+                        && _card.charAt(0) != BA.ObjectToChar("Q")) {
                     continue;
                 }
             }
-            _lll++;
+            _top_cards++;
         }
-        if (_lll == 3) {
+        if (_top_cards == 3) {
             _follow_suit = true;
-            int _last2 = _suit_whole_list05.getSize() - 1;
+            int _last2 = _whole_suit.getSize() - 1;
             for (int _c = 0; _c <= _last2; _c++) {
-                String _xxx = BA.ObjectToString(_suit_whole_list05.Get(_c));
-                if (_xxx.charAt(0) == BA.ObjectToChar("A")) {
+                String _card = BA.ObjectToString(_whole_suit.Get(_c));
+                if (_card.charAt(0) == BA.ObjectToChar("A")) {
                     Common.LogImpl("034668605", "WHOLE SUIT WORKED", Common.Colors.Red);
-                    return _xxx;
+                    return _card;
                 }
-                if (_xxx.charAt(0) == BA.ObjectToChar("K")) {
+                if (_card.charAt(0) == BA.ObjectToChar("K")) {
                     Common.LogImpl("034668608", "WHOLE SUIT WORKED", Common.Colors.Red);
-                    return _xxx;
+                    return _card;
                 }
-                if (_xxx.charAt(0) == BA.ObjectToChar("Q")) {
+                if (_card.charAt(0) == BA.ObjectToChar("Q")) {
                     Common.LogImpl("034668611", "WHOLE SUIT WORKED", Common.Colors.Red);
-                    return _xxx;
+                    return _card;
                 }
-                if (_xxx.charAt(0) == BA.ObjectToChar("J")) {
+                if (_card.charAt(0) == BA.ObjectToChar("J")) {
                     Common.LogImpl("034668614", "WHOLE SUIT WORKED", Common.Colors.Red);
-                    return _xxx;
+                    return _card;
                 }
             }
         }
@@ -1874,18 +1874,18 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         List _listj = new List();
         List _listt = new List();
         List _lista = new List();
-        List _jokersss = new List();
+        List _jokers = new List();
         List _new_list_return = new List();
         _listk.Initialize();
         _listq.Initialize();
         _listj.Initialize();
         _listt.Initialize();
         _lista.Initialize();
-        _jokersss.Initialize();
+        _jokers.Initialize();
         _new_list_return.Initialize();
-        List _lista8 = new List();
+        List _digit_ranks = new List();
         List _list_blank = new List();
-        _lista8.Initialize();
+        _digit_ranks.Initialize();
         _list_blank.Initialize();
         if (_cards != null && _cards.getSize() != 0) {
             int _last = _cards.getSize() - 1;
@@ -1906,34 +1906,34 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     if (_rank.equalsIgnoreCase("1")) {
                         _list_blank.Add(_card);
                     } else {
-                        _lista8.Add(_card);
+                        _digit_ranks.Add(_card);
                     }
                 } else {
-                    _jokersss.Add(_card);
+                    _jokers.Add(_card);
                 }
             }
-            if (_jokersss.getSize() != 0) {
+            if (_jokers.getSize() != 0) {
                 // The descending string sort puts "z" jokers before "x" jokers.
-                _jokersss.Sort(false);
+                _jokers.Sort(false);
             }
             if (!_trump.equalsIgnoreCase("No Trump")) {
                 if (_sign.equalsIgnoreCase("D")) {
-                    _new_list_return.AddAll(_jokersss);
+                    _new_list_return.AddAll(_jokers);
                     _new_list_return.AddAll(_lista);
                     _new_list_return.AddAll(_listk);
                     _new_list_return.AddAll(_listq);
                     _new_list_return.AddAll(_listj);
                     _new_list_return.AddAll(_listt);
                     // Digit ranks sort as strings on their first character.
-                    _lista8.Sort(false);
-                    _new_list_return.AddAll(_lista8);
+                    _digit_ranks.Sort(false);
+                    _new_list_return.AddAll(_digit_ranks);
                     _new_list_return.AddAll(_list_blank);
                     return _new_list_return;
                 }
-                _new_list_return.AddAll(_jokersss);
+                _new_list_return.AddAll(_jokers);
                 _new_list_return.AddAll(_lista);
-                _lista8.Sort(true);
-                _new_list_return.AddAll(_lista8);
+                _digit_ranks.Sort(true);
+                _new_list_return.AddAll(_digit_ranks);
                 _new_list_return.AddAll(_listt);
                 _new_list_return.AddAll(_listj);
                 _new_list_return.AddAll(_listq);
@@ -1947,21 +1947,21 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 _new_list_return.AddAll(_listq);
                 _new_list_return.AddAll(_listj);
                 _new_list_return.AddAll(_listt);
-                _lista8.Sort(false);
-                _new_list_return.AddAll(_lista8);
+                _digit_ranks.Sort(false);
+                _new_list_return.AddAll(_digit_ranks);
                 _new_list_return.AddAll(_list_blank);
-                _new_list_return.AddAll(_jokersss);
+                _new_list_return.AddAll(_jokers);
                 return _new_list_return;
             }
             _new_list_return.AddAll(_lista);
-            _lista8.Sort(true);
-            _new_list_return.AddAll(_lista8);
+            _digit_ranks.Sort(true);
+            _new_list_return.AddAll(_digit_ranks);
             _new_list_return.AddAll(_listt);
             _new_list_return.AddAll(_listj);
             _new_list_return.AddAll(_listq);
             _new_list_return.AddAll(_listk);
             _new_list_return.AddAll(_list_blank);
-            _new_list_return.AddAll(_jokersss);
+            _new_list_return.AddAll(_jokers);
             return _new_list_return;
         }
         // Null or empty input comes back as the same reference, not a new list.
@@ -1982,10 +1982,10 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         List _jokerz = new List();
         _bid = 0;
         List _test_board = new List();
-        List _the_trump_list9 = new List();
+        List _the_trump_list = new List();
         List _the_rest = new List();
         List _everything = new List();
-        _the_trump_list9.Initialize();
+        _the_trump_list.Initialize();
         _the_rest.Initialize();
         _everything.Initialize();
         _test_board.Initialize();
@@ -2005,7 +2005,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _everything.AddAll(_clubz);
         _everything.AddAll(_jokerz);
         int _card_sz = _board_cards.getSize();
-        // In a trump hand, _the_trump_list9 holds the trump suit plus jokers and _the_rest holds
+        // In a trump hand, _the_trump_list holds the trump suit plus jokers and _the_rest holds
         // the other suits. In No Trump everything goes to _the_rest.
         if (!_bid_suit.equals("Diamonds") && _bid_suit.charAt(0) != BA.ObjectToChar("D")) {
             if (!_bid_suit.equals("Hearts") && _bid_suit.charAt(0) != BA.ObjectToChar("H")) {
@@ -2017,29 +2017,29 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         _the_rest.AddAll(_spadez);
                         _the_rest.AddAll(_jokerz);
                     } else {
-                        _the_trump_list9.AddAll(_spadez);
-                        _the_trump_list9.AddAll(_jokerz);
+                        _the_trump_list.AddAll(_spadez);
+                        _the_trump_list.AddAll(_jokerz);
                         _the_rest.AddAll(_heartz);
                         _the_rest.AddAll(_diamondz);
                         _the_rest.AddAll(_clubz);
                     }
                 } else {
-                    _the_trump_list9.AddAll(_clubz);
-                    _the_trump_list9.AddAll(_jokerz);
+                    _the_trump_list.AddAll(_clubz);
+                    _the_trump_list.AddAll(_jokerz);
                     _the_rest.AddAll(_heartz);
                     _the_rest.AddAll(_diamondz);
                     _the_rest.AddAll(_spadez);
                 }
             } else {
-                _the_trump_list9.AddAll(_heartz);
-                _the_trump_list9.AddAll(_jokerz);
+                _the_trump_list.AddAll(_heartz);
+                _the_trump_list.AddAll(_jokerz);
                 _the_rest.AddAll(_clubz);
                 _the_rest.AddAll(_diamondz);
                 _the_rest.AddAll(_spadez);
             }
         } else {
-            _the_trump_list9.AddAll(_diamondz);
-            _the_trump_list9.AddAll(_jokerz);
+            _the_trump_list.AddAll(_diamondz);
+            _the_trump_list.AddAll(_jokerz);
             _the_rest.AddAll(_clubz);
             _the_rest.AddAll(_heartz);
             _the_rest.AddAll(_spadez);
@@ -2137,25 +2137,25 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                             _played_trumps.AddAll(_spades);
                             _all_trumps.AddAll(_jokers_cnt);
                             _all_trumps.AddAll(_played_trumps);
-                            _all_trumps.AddAll(_the_trump_list9);
+                            _all_trumps.AddAll(_the_trump_list);
                         }
                     } else {
                         _played_trumps.AddAll(_clubs);
                         _all_trumps.AddAll(_jokers_cnt);
                         _all_trumps.AddAll(_played_trumps);
-                        _all_trumps.AddAll(_the_trump_list9);
+                        _all_trumps.AddAll(_the_trump_list);
                     }
                 } else {
                     _played_trumps.AddAll(_hearts);
                     _all_trumps.AddAll(_jokers_cnt);
                     _all_trumps.AddAll(_played_trumps);
-                    _all_trumps.AddAll(_the_trump_list9);
+                    _all_trumps.AddAll(_the_trump_list);
                 }
             } else {
                 _played_trumps.AddAll(_diamonds);
                 _all_trumps.AddAll(_jokers_cnt);
                 _all_trumps.AddAll(_played_trumps);
-                _all_trumps.AddAll(_the_trump_list9);
+                _all_trumps.AddAll(_the_trump_list);
             }
             // Jokers played, trumps played and trumps in this hand are counted together. At 15 or
             // more the code logs "No More Trumps" and leads the highest sure winner, as in No
@@ -2181,9 +2181,9 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             // First lead of the hand: the highest trump, or the highest other card when the hand
             // has no trumps.
             if (_all_cards_played.getSize() == 0) {
-                if (_the_trump_list9.getSize() != 0) {
-                    return BA.ObjectToString((_direction.equals("Uptown") ? _sort_list(_the_trump_list9, "D")
-                            : _sort_list(_the_trump_list9, "A")).Get(0));
+                if (_the_trump_list.getSize() != 0) {
+                    return BA.ObjectToString((_direction.equals("Uptown") ? _sort_list(_the_trump_list, "D")
+                            : _sort_list(_the_trump_list, "A")).Get(0));
                 }
                 return BA.ObjectToString((_direction.equals("Uptown") ? _sort_list(_the_rest, "D")
                         : _sort_list(_the_rest, "A")).Get(0));
@@ -2193,7 +2193,7 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 // trumps, it leads the highest trump. Once both are flagged, it leads the top card
                 // of the suits the partner has cut, then the top non-trump, then the top card
                 // overall.
-                if (_the_trump_list9.getSize() != 0) {
+                if (_the_trump_list.getSize() != 0) {
                     List _throw_suit = new List();
                     _throw_suit.Initialize();
                     int _opponents_out;
@@ -2244,8 +2244,8 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         return BA.ObjectToString((_direction.equals("Uptown") ? _sort_list(_everything, "D")
                                 : _sort_list(_everything, "A")).Get(0));
                     }
-                    return BA.ObjectToString((_direction.equals("Uptown") ? _sort_list(_the_trump_list9, "D")
-                            : _sort_list(_the_trump_list9, "A")).Get(0));
+                    return BA.ObjectToString((_direction.equals("Uptown") ? _sort_list(_the_trump_list, "D")
+                            : _sort_list(_the_trump_list, "A")).Get(0));
                 }
                 // The bidding side holds no trumps. It leads the highest off-suit card left after
                 // the removals below, then the highest of _the_rest, then the highest card
@@ -2546,13 +2546,13 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 return BA.ObjectToString(_sorted2.Get(_sorted2.getSize() - 1));
             }
             // Unable to follow: trump with the lowest trump and record the led suit as cut. In No
-            // Trump _the_trump_list9 is always empty, so the lowest card overall goes.
-            if (_the_trump_list9.getSize() != 0) {
+            // Trump _the_trump_list is always empty, so the lowest card overall goes.
+            if (_the_trump_list.getSize() != 0) {
                 List _sorted;
                 if (_direction.equals("Uptown")) {
-                    _sorted = _sort_list(_the_trump_list9, "D");
+                    _sorted = _sort_list(_the_trump_list, "D");
                 } else {
-                    _sorted = _sort_list(_the_trump_list9, "A");
+                    _sorted = _sort_list(_the_trump_list, "A");
                 }
                 if (_suit.equals("S")) {
                     _player_cut[_p_idx].Add("Spades");
@@ -2625,18 +2625,18 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             // Cannot follow and the partner is not winning: try the highest trump. Play it and
             // record the cut if it would win; otherwise discard the lowest non-trump, or the
             // lowest card.
-            if (_the_trump_list9.getSize() != 0) {
+            if (_the_trump_list.getSize() != 0) {
                 _test_board.Clear();
                 _test_board.AddAll(_board_cards);
                 _test_board.Add("1w.png" + BA.NumberToString(_p_idx));
                 _test_board.Add("1w.png" + BA.NumberToString(_p_idx));
                 if ((int) Double.parseDouble(_get_winner(_test_board)) != _partner_p_idx) {
-                    if (_the_trump_list9.getSize() != 0) {
+                    if (_the_trump_list.getSize() != 0) {
                         List _sorted;
                         if (_direction.equals("Uptown")) {
-                            _sorted = _sort_list(_the_trump_list9, "D");
+                            _sorted = _sort_list(_the_trump_list, "D");
                         } else {
-                            _sorted = _sort_list(_the_trump_list9, "A");
+                            _sorted = _sort_list(_the_trump_list, "A");
                         }
                         _test_board.Add(BA.ObjectToString(_sorted.Get(0)) + BA.NumberToString(_p_idx));
                         if ((int) Double.parseDouble(_get_winner(_test_board)) == _p_idx) {
@@ -2760,12 +2760,12 @@ public class board extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             // Cannot follow and the partner is not winning: ruff with the lowest trump without a
             // trial and record the cut. With no trumps, discard the lowest card.
             if ((int) Double.parseDouble(_get_winner(_test_board)) != _partner_p_idx) {
-                if (_the_trump_list9.getSize() != 0) {
+                if (_the_trump_list.getSize() != 0) {
                     List _sorted;
                     if (_direction.equals("Uptown")) {
-                        _sorted = _sort_list(_the_trump_list9, "D");
+                        _sorted = _sort_list(_the_trump_list, "D");
                     } else {
-                        _sorted = _sort_list(_the_trump_list9, "A");
+                        _sorted = _sort_list(_the_trump_list, "A");
                     }
                     if (_suit.equals("S")) {
                         _player_cut[_p_idx].Add("Spades");
