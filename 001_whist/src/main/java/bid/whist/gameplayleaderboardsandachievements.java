@@ -1,5 +1,6 @@
 package bid.whist;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -67,7 +68,7 @@ public bid.whist.map_b4x _achievementsstandardtypemapb4x = null;
 public bid.whist.map_b4x _achievementsincrementaltypemapb4x = null;
 public String _eventprefix = "";
 public boolean _signedin = false;
-public boolean _loadloaderboardsonconnect = false;
+public boolean _loadleaderboardsonconnect = false;
 public boolean _loadachievementsonconnect = false;
 public boolean _usingsnapshotapi = false;
 /**
@@ -271,7 +272,7 @@ _achievementsstandardtypemapb4x = new bid.whist.map_b4x();
 _achievementsincrementaltypemapb4x = new bid.whist.map_b4x();
 _eventprefix = "";
 _signedin = false;
-_loadloaderboardsonconnect = false;
+_loadleaderboardsonconnect = false;
 _loadachievementsonconnect = false;
 _usingsnapshotapi = false;
 _parentmodule = new Object();
@@ -401,7 +402,7 @@ if (true) break;
 case 1:
 //if
 this.state = 4;
-if (parent._loadloaderboardsonconnect) { 
+if (parent._loadleaderboardsonconnect) { 
 this.state = 3;
 }if (true) break;
 
@@ -539,7 +540,7 @@ return _value;
 public String  _initialize(BA _ba,Object _parentm,String _eventname,boolean _enablegamesapi,boolean _usingsnapshots,boolean _loadleaderboards,boolean _loadachievements) throws Exception{
 innerInitialize(_ba);
 _eventprefix = _eventname;
-_loadloaderboardsonconnect = _loadleaderboards;
+_loadleaderboardsonconnect = _loadleaderboards;
 _loadachievementsonconnect = _loadachievements;
 _parentmodule = _parentm;
 _usingsnapshotapi = _usingsnapshots;
@@ -562,8 +563,7 @@ return "";
  * the method always returns Null.
  */
 public Object  _ion_event(String _methodname,Object[] _args) throws Exception{
-// -1 is RESULT_OK
-if (-1.0==BA.ObjectToNumber(_args[(int) (0)])) { 
+if (Activity.RESULT_OK==BA.ObjectToNumber(_args[(int) (0)])) { 
 IntentWrapper _data = new IntentWrapper();
 _data = (IntentWrapper) AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(), (Intent)(_args[(int) (1)]));
 JavaObject _jo = new JavaObject();

@@ -48,7 +48,7 @@ public bid.whist.map_b4x _achievementsstandardtypemapb4x = null;
 public bid.whist.map_b4x _achievementsincrementaltypemapb4x = null;
 public String _eventprefix = "";
 public boolean _signedin = false;
-public boolean _loadloaderboardsonconnect = false;
+public boolean _loadleaderboardsonconnect = false;
 public boolean _loadachievementsonconnect = false;
 public boolean _usingsnapshotapi = false;
 public Object _parentmodule = null;
@@ -143,7 +143,7 @@ _achievementsstandardtypemapb4x = new bid.whist.map_b4x();
 _achievementsincrementaltypemapb4x = new bid.whist.map_b4x();
 _eventprefix = "";
 _signedin = false;
-_loadloaderboardsonconnect = false;
+_loadleaderboardsonconnect = false;
 _loadachievementsonconnect = false;
 _usingsnapshotapi = false;
 _parentmodule = new Object();
@@ -370,7 +370,7 @@ if (true) break;
 
 case 1:
 this.state = 4;
-if (parent._loadloaderboardsonconnect) { 
+if (parent._loadleaderboardsonconnect) { 
 this.state = 3;
 }if (true) break;
 
@@ -471,7 +471,7 @@ return "";
 public String  _initialize(BA _ba,Object _parentmodulename,String _prefix,boolean _unusedflag,boolean _usesnapshotapi,boolean _loadleaderboards,boolean _loadacheivements) throws Exception{
 innerInitialize(_ba);
 _eventprefix = _prefix;
-_loadloaderboardsonconnect = _loadleaderboards;
+_loadleaderboardsonconnect = _loadleaderboards;
 _loadachievementsonconnect = _loadacheivements;
 _parentmodule = _parentmodulename;
 _usingsnapshotapi = _usesnapshotapi;
@@ -498,8 +498,7 @@ return "";
 public Object  _ion_event(String _methodname,Object[] _args) throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _intent = null;
 anywheresoftware.b4j.object.JavaObject _jo = null;
-// -1 is Activity.RESULT_OK
-if (-1==BA.ObjectToNumber(_args[(int) (0)])) { 
+if (android.app.Activity.RESULT_OK==BA.ObjectToNumber(_args[(int) (0)])) { 
 _intent = (anywheresoftware.b4a.objects.IntentWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.IntentWrapper(), (android.content.Intent)(_args[(int) (1)])));
 _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _intent.getObject());
 anywheresoftware.b4a.keywords.Common.LogImpl("416711686",BA.ObjectToString(_jo.RunMethod("getParcelableExtra",new Object[]{(Object)("android.intent.extra.ringtone.PICKED_URI")})),0);
