@@ -139,11 +139,11 @@ this.state = -1;
 _achievementid = (String) result[0];
 _unlocked = (Boolean) result[1];
 _statuscode = (Integer) result[2];
-parent.__c.LogImpl("09109508","AchievementId="+parent.__c.SmartStringFormatter("",_achievementid)+", Name="+parent.__c.SmartStringFormatter("",parent._achievementsincrementaltypemapb4x._get((Object)(_achievementid)))+", unlocked="+parent.__c.SmartStringFormatter("",_unlocked)+", statusCode="+parent.__c.SmartStringFormatter("",_statuscode),Common.Colors.DarkGray);
+parent.__c.LogImpl("09109508","AchievementId="+parent.__c.SmartStringFormatter("",_achievementid)+", Name="+parent.__c.SmartStringFormatter("",parent._achievementsincrementaltypemapb4x._get(_achievementid))+", unlocked="+parent.__c.SmartStringFormatter("",_unlocked)+", statusCode="+parent.__c.SmartStringFormatter("",_statuscode),Common.Colors.DarkGray);
 parent.__c.LogImpl("09109509",_achievement.UnlockedImageUri,0);
 // The callback gets the caller's record and requested step count, not the values reported by the
 // event. It is posted, so it runs after this sub returns.
-parent.__c.CallSubDelayed3(ba,_callbackmodule,parent.__c.SmartStringFormatter("",parent._eventprefix)+"_AchievementIncremented",(Object)(_achievement),(Object)(_numsteps));
+parent.__c.CallSubDelayed3(ba,_callbackmodule,parent.__c.SmartStringFormatter("",parent._eventprefix)+"_AchievementIncremented",_achievement,_numsteps);
  if (true) break;
 
             }
@@ -233,8 +233,8 @@ case 1:
 this.state = -1;
 _achievementid = (String) result[0];
 _statuscode = (Integer) result[1];
-parent.__c.LogImpl("09175044","AchievementId="+parent.__c.SmartStringFormatter("",_achievementid)+", Name="+parent.__c.SmartStringFormatter("",parent._achievementsincrementaltypemapb4x._get((Object)(_achievementid)))+", statusCode="+parent.__c.SmartStringFormatter("",_statuscode),Common.Colors.DarkGray);
-parent.__c.CallSubDelayed3(ba,_callbackmodule,parent.__c.SmartStringFormatter("",parent._eventprefix)+"_AchievementUnlockedOrRevealed",(Object)(_achievementid),(Object)(_statuscode));
+parent.__c.LogImpl("09175044","AchievementId="+parent.__c.SmartStringFormatter("",_achievementid)+", Name="+parent.__c.SmartStringFormatter("",parent._achievementsincrementaltypemapb4x._get(_achievementid))+", statusCode="+parent.__c.SmartStringFormatter("",_statuscode),Common.Colors.DarkGray);
+parent.__c.CallSubDelayed3(ba,_callbackmodule,parent.__c.SmartStringFormatter("",parent._eventprefix)+"_AchievementUnlockedOrRevealed",_achievementid,_statuscode);
  if (true) break;
 
             }
@@ -252,14 +252,14 @@ _gc = new GamesClientWrapper();
 _lbc = new LeaderboardsClientWrapper();
 _pc = new PlayersClientWrapper();
 _ac = new AchievementsClientWrapper();
-_arrachievement = new AchievementWrapper[(int) (0)];
+_arrachievement = new AchievementWrapper[0];
 {
 int d0 = _arrachievement.length;
 for (int i0 = 0;i0 < d0;i0++) {
 _arrachievement[i0] = new AchievementWrapper();
 }
 }
-_arrleaderboards = new LeaderboardWrapper[(int) (0)];
+_arrleaderboards = new LeaderboardWrapper[0];
 {
 int d0 = _arrleaderboards.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -288,7 +288,7 @@ return "";
 public Object  _getba() throws Exception{
 JavaObject _jo = null;
 _jo = new JavaObject();
-_jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), (java.lang.Object)(this));
+_jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), this);
 return _jo.RunMethod("getBA",(Object[])(Common.Null));
 }
 /**
@@ -336,7 +336,7 @@ _retach.TotalSteps = _ach.GetTotalSteps();
 _retach.TypeOfAchievement = _ach.GetType();
 _retach.UnlockedImageUri = _ach.GetUnlockedImageUri();
 _retach.XpValue = _ach.GetXpValue();
-parent.__c.ReturnFromResumableSub(this,(Object)(_retach));return;
+parent.__c.ReturnFromResumableSub(this,_retach);return;
 
             }
         }
@@ -387,7 +387,7 @@ case 0:
 this.state = 1;
 parent.__c.LogImpl("09568257","GPGS_Connected",0);
 // Kept in the settings store so that the next Initialize tries a silent sign-in.
-parent._kvs._put("SilentSignIn",(Object)(parent.__c.True));
+parent._kvs._put("SilentSignIn",parent.__c.True);
 parent._signedin = parent.__c.True;
 // These clients replace the placeholder instances created in _class_globals.
 parent._gc = parent._ggames.GetGamesClient(ba);
@@ -477,7 +477,7 @@ return "";
  */
 public String  _gpgs_signinfailed(int _statuscode,String _statuscodetext) throws Exception{
 Common.LogImpl("09895937","GPGS_SignInFailed(code="+__c.SmartStringFormatter("",_statuscode)+", status="+__c.SmartStringFormatter("",_statuscodetext)+", AutoSignInAttemptCount="+__c.SmartStringFormatter("",_autosigninattemptcount)+")",0);
-_autosigninattemptcount = (int) (_autosigninattemptcount+1);
+_autosigninattemptcount = _autosigninattemptcount+1;
 if (_gplaygamesservice.HasResolution()) { 
 Common.LogImpl("09895940","trying to resolve issue",0);
 if (_autosigninattemptcount<3) { 
@@ -487,7 +487,7 @@ _gplaygamesservice.StartResolutionForResult();
 Common.LogImpl("09895943","GPGS_SignInFailed - No automatic resolution",0);
 // Storing False makes the next Initialize skip the silent sign-in until a later connect stores
 // True again.
-_kvs._put("SilentSignIn",(Object)(__c.False));
+_kvs._put("SilentSignIn",__c.False);
  };
 return "";
 }
@@ -552,8 +552,8 @@ _leaderboardmapb4x._initialize(ba);
 _gplaygamesservice.Initialize(ba,"GPGS");
 _kvs._initialize(ba,Common.File.getDirInternal(),"settings");
 // Defaults to True, so on a first run with no stored value a silent sign-in is attempted.
-if (BA.ObjectToBoolean(_kvs._getdefault("SilentSignIn",(Object)(__c.True)))) { 
-_autosigninattemptcount = (int) (1);
+if (BA.ObjectToBoolean(_kvs._getdefault("SilentSignIn",__c.True))) { 
+_autosigninattemptcount = 1;
 _gplaygamesservice.SilentSignIn("",_usingsnapshotapi);
  };
 return "";
@@ -563,12 +563,12 @@ return "";
  * the method always returns Null.
  */
 public Object  _ion_event(String _methodname,Object[] _args) throws Exception{
-if (Activity.RESULT_OK==BA.ObjectToNumber(_args[(int) (0)])) { 
+if (Activity.RESULT_OK==BA.ObjectToNumber(_args[0])) { 
 IntentWrapper _data = new IntentWrapper();
-_data = (IntentWrapper) AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(), (Intent)(_args[(int) (1)]));
+_data = (IntentWrapper) AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(), (Intent)(_args[1]));
 JavaObject _jo = new JavaObject();
-_jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), (java.lang.Object)(_data.getObject()));
-Object _componentname = _jo.RunMethod("getParcelableExtra",new Object[]{(Object)("android.intent.extra.ringtone.PICKED_URI")});
+_jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _data.getObject());
+Object _componentname = _jo.RunMethod("getParcelableExtra",new Object[]{"android.intent.extra.ringtone.PICKED_URI"});
 Common.LogImpl("08519686",BA.ObjectToString(_componentname),0);
  };
 return Common.Null;
@@ -646,7 +646,7 @@ this.state = -1;
 this.catchState = 0;
 // It passes the new-best flag for time span 2, which the log above labels all-time, read in state
 // 3 and False where the submission data could not be read, plus the submitted score.
-parent.__c.CallSubDelayed3(ba,_callbackmodule,parent.__c.SmartStringFormatter("",parent._eventprefix)+"_LeaderboardScoreSubmitted",(Object)(_newbest),(Object)(_score));
+parent.__c.CallSubDelayed3(ba,_callbackmodule,parent.__c.SmartStringFormatter("",parent._eventprefix)+"_LeaderboardScoreSubmitted",_newbest,_score);
  if (true) break;
 }
 } 
@@ -662,7 +662,7 @@ parent.__c.CallSubDelayed3(ba,_callbackmodule,parent.__c.SmartStringFormatter(""
  * Uses the same reverse lookup by display name as ShowLeaderboardByTitle.
  */
 public String  _leaderboard_send_score_bytitle(Object _callbackmodule,String _title,int _score) throws Exception{
-_leaderboard_send_score(_callbackmodule,BA.ObjectToString(_leaderboardmapb4x._getbyvalue((Object)(_title))),_score);
+_leaderboard_send_score(_callbackmodule,BA.ObjectToString(_leaderboardmapb4x._getbyvalue(_title)),_score);
 return "";
 }
 public Common.ResumableSubWrapper  _loadachievements() throws Exception{
@@ -716,8 +716,8 @@ case 1:
 //for
 this.state = 10;
 step4 = 1;
-limit4 = (int) (_count-1);
-_i = (int) (0) ;
+limit4 = _count-1;
+_i = 0 ;
 this.state = 12;
 if (true) break;
 
@@ -729,7 +729,7 @@ if (true) break;
 
 case 13:
 this.state = 12;
-_i = ((int)(0 + _i + step4));
+_i = _i + step4;
 if (true) break;
 
 case 3:
@@ -760,13 +760,13 @@ this.state = 9;
 _achdata = (bid.whist.gameplayleaderboardsandachievements._achievementincrementaltype) result[0];
 // Incremental achievements are stored as id to full record, and standard ones as id to name. The
 // maps are not cleared, so a reload overwrites entries with the same id.
-parent._achievementsincrementaltypemapb4x._put((Object)(_ach.GetAchievementId()),(Object)(_achdata));
+parent._achievementsincrementaltypemapb4x._put(_ach.GetAchievementId(),_achdata);
  if (true) break;
 
 case 8:
 this.state = 9;
 parent.__c.LogImpl("08192016","ach.GetAchievementId="+parent.__c.SmartStringFormatter("",_ach.GetAchievementId())+", ach.GetDescription="+parent.__c.SmartStringFormatter("",_ach.GetDescription()),Common.Colors.Yellow);
-parent._achievementsstandardtypemapb4x._put((Object)(_ach.GetAchievementId()),(Object)(_ach.GetName()));
+parent._achievementsstandardtypemapb4x._put(_ach.GetAchievementId(),_ach.GetName());
  if (true) break;
 
 case 9:
@@ -830,8 +830,8 @@ case 1:
 //for
 this.state = 4;
 step4 = 1;
-limit4 = (int) (_count-1);
-_i = (int) (0) ;
+limit4 = _count-1;
+_i = 0 ;
 this.state = 6;
 if (true) break;
 
@@ -842,7 +842,7 @@ if (true) break;
 
 case 7:
 this.state = 6;
-_i = ((int)(0 + _i + step4));
+_i = _i + step4;
 if (true) break;
 
 case 3:
@@ -851,7 +851,7 @@ parent._arrleaderboards[_i] = parent._lbc.GetLeaderboardFromBuffer(_i);
 _lbdata = parent._arrleaderboards[_i];
 // Maps leaderboard id to display name. The by-title methods search this map by value, so they need
 // leaderboards loaded first.
-parent._leaderboardmapb4x._put((Object)(_lbdata.GetLeaderboardId()),(Object)(_lbdata.GetDisplayName()));
+parent._leaderboardmapb4x._put(_lbdata.GetLeaderboardId(),_lbdata.GetDisplayName());
  if (true) break;
 
 case 4:
@@ -881,7 +881,7 @@ return "";
  * Looks up the leaderboard id by its display name in the map filled by LoadLeaderboards.
  */
 public String  _showleaderboardbytitle(String _title) throws Exception{
-_lbc.GetLeaderboardIntent(ba,BA.ObjectToString(_leaderboardmapb4x._getbyvalue((Object)(_title))));
+_lbc.GetLeaderboardIntent(ba,BA.ObjectToString(_leaderboardmapb4x._getbyvalue(_title)));
 return "";
 }
 /**
@@ -904,7 +904,7 @@ JavaObject _actw = null;
 _actw = new JavaObject();
 _actw = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _getba());
 _ion = _actw.CreateEvent(ba,"anywheresoftware.b4a.IOnActivityResult","ion",Common.Null);
-_actw.RunMethod("startActivityForResult",new Object[]{_ion,(Object)(_intent.getObject())});
+_actw.RunMethod("startActivityForResult",new Object[]{_ion,_intent.getObject()});
 return "";
 }
 /**
@@ -953,8 +953,8 @@ case 1:
 //for
 this.state = 14;
 step5 = 1;
-limit5 = (int) (_count-1);
-_x = (int) (0) ;
+limit5 = _count-1;
+_x = 0 ;
 this.state = 16;
 if (true) break;
 
@@ -965,7 +965,7 @@ if (true) break;
 
 case 17:
 this.state = 16;
-_x = ((int)(0 + _x + step5));
+_x = _x + step5;
 if (true) break;
 
 case 3:
@@ -1017,7 +1017,7 @@ this.state = 11;
 case 11:
 this.state = 12;
 parent.__c.LogImpl("08912923","Setting steps to "+BA.NumberToString((_achd.GetCurrentSteps()+1)),Common.Colors.Yellow);
-parent._ac.SetStepsImmediate(ba,_achd.GetAchievementId(),(int) (_achd.GetCurrentSteps()+1));
+parent._ac.SetStepsImmediate(ba,_achd.GetAchievementId(),_achd.GetCurrentSteps()+1);
  if (true) break;
 
 case 12:

@@ -123,14 +123,14 @@ _gc = new com.biswajit.gpgservicenew.GamesClientWrapper();
 _lbc = new com.biswajit.gpgservicenew.LeaderboardsClientWrapper();
 _pc = new com.biswajit.gpgservicenew.PlayersClientWrapper();
 _ac = new com.biswajit.gpgservicenew.AchievementsClientWrapper();
-_arrachievement = new com.biswajit.gpgservicenew.AchievementWrapper[(int) (0)];
+_arrachievement = new com.biswajit.gpgservicenew.AchievementWrapper[0];
 {
 int d0 = _arrachievement.length;
 for (int i0 = 0;i0 < d0;i0++) {
 _arrachievement[i0] = new com.biswajit.gpgservicenew.AchievementWrapper();
 }
 }
-_arrleaderboards = new com.biswajit.gpgservicenew.LeaderboardWrapper[(int) (0)];
+_arrleaderboards = new com.biswajit.gpgservicenew.LeaderboardWrapper[0];
 {
 int d0 = _arrleaderboards.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -205,7 +205,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("417301508","AchievementId="+anywhe
 anywheresoftware.b4a.keywords.Common.LogImpl("417301509",_achievement.UnlockedImageUri,0);
 // The event is posted to the module passed by the caller, not to the parent module, under the
 // prefix plus "_AchievementIncremented".
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,_callbackmodule,anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent._eventprefix)+"_AchievementIncremented",(Object)(_achievement),(Object)(_numsteps));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,_callbackmodule,anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent._eventprefix)+"_AchievementIncremented",_achievement,_numsteps);
 if (true) break;
 
             }
@@ -249,7 +249,7 @@ this.state = -1;
 _achievementid = (String) result[0];
 _statuscode = (Integer) result[1];
 anywheresoftware.b4a.keywords.Common.LogImpl("417367044","AchievementId="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_achievementid)+", Name="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent._achievementsincrementaltypemapb4x._get(_achievementid))+", statusCode="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_statuscode),anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,_callbackmodule,anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent._eventprefix)+"_AchievementUnlockedOrRevealed",(Object)(_achievementid),(Object)(_statuscode));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,_callbackmodule,anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent._eventprefix)+"_AchievementUnlockedOrRevealed",_achievementid,_statuscode);
 if (true) break;
 
             }
@@ -357,7 +357,7 @@ this.state = 1;
 anywheresoftware.b4a.keywords.Common.LogImpl("417760257","GPGS_Connected",0);
 // Persisting true makes the next _initialize try a silent sign-in. Only a failure with no
 // resolution sets it back to false.
-parent._kvs._put("SilentSignIn",(Object)(anywheresoftware.b4a.keywords.Common.True));
+parent._kvs._put("SilentSignIn",anywheresoftware.b4a.keywords.Common.True);
 parent._signedin = anywheresoftware.b4a.keywords.Common.True;
 parent._gc = parent._ggames.GetGamesClient(ba);
 parent._lbc = parent._ggames.GetLeaderboardsClient(ba);
@@ -402,7 +402,7 @@ if (true) break;
 
 case 7:
 this.state = -1;
-anywheresoftware.b4a.keywords.Common.LogImpl("417760277","Event exists? "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent._eventprefix)+"_Connected="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent._xui.SubExists(ba,parent._parentmodule,anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent._eventprefix)+"_Connected",(int) (0))),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("417760277","Event exists? "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent._eventprefix)+"_Connected="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent._xui.SubExists(ba,parent._parentmodule,anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent._eventprefix)+"_Connected",0)),0);
 // The sub name is the prefix given to _initialize plus "_Connected", called on the parent module
 // passed there.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(ba,parent._parentmodule,anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent._eventprefix)+"_Connected");
@@ -445,7 +445,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("418087937","GPGS_SignInFailed(code
 // _initialize sets the count to 1 before a silent sign-in, so the first failure makes it 2 and
 // starts a resolution, and the second makes it 3 and stops. Starting from 0, two resolutions are
 // tried before the limit of 3 is reached.
-_autosigninattemptcount = (int) (_autosigninattemptcount+1);
+_autosigninattemptcount = _autosigninattemptcount+1;
 if (_gplaygamesservice.HasResolution()) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("418087940","trying to resolve issue",0);
 if (_autosigninattemptcount<3) { 
@@ -454,7 +454,7 @@ _gplaygamesservice.StartResolutionForResult();};
 anywheresoftware.b4a.keywords.Common.LogImpl("418087943","GPGS_SignInFailed - No automatic resolution",0);
 // Clearing the flag stops later _initialize calls from signing in silently, until GPGS_Connected
 // stores true again.
-_kvs._put("SilentSignIn",(Object)(anywheresoftware.b4a.keywords.Common.False));
+_kvs._put("SilentSignIn",anywheresoftware.b4a.keywords.Common.False);
 };
 return "";
 }
@@ -485,8 +485,8 @@ _leaderboardmapb4x._initialize(ba);
 _gplaygamesservice.Initialize(ba,"GPGS");
 _kvs._initialize(ba,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"settings");
 // The default is True when the key is absent, so a first run always attempts a silent sign-in.
-if (BA.ObjectToBoolean(_kvs._getdefault("SilentSignIn",(Object)(anywheresoftware.b4a.keywords.Common.True)))) { 
-_autosigninattemptcount = (int) (1);
+if (BA.ObjectToBoolean(_kvs._getdefault("SilentSignIn",anywheresoftware.b4a.keywords.Common.True))) { 
+_autosigninattemptcount = 1;
 _gplaygamesservice.SilentSignIn("",_usingsnapshotapi);
 };
 return "";
@@ -498,10 +498,10 @@ return "";
 public Object  _ion_event(String _methodname,Object[] _args) throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _intent = null;
 anywheresoftware.b4j.object.JavaObject _jo = null;
-if (android.app.Activity.RESULT_OK==BA.ObjectToNumber(_args[(int) (0)])) { 
-_intent = (anywheresoftware.b4a.objects.IntentWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.IntentWrapper(), (android.content.Intent)(_args[(int) (1)])));
+if (android.app.Activity.RESULT_OK==BA.ObjectToNumber(_args[0])) { 
+_intent = (anywheresoftware.b4a.objects.IntentWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.IntentWrapper(), (android.content.Intent)(_args[1])));
 _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _intent.getObject());
-anywheresoftware.b4a.keywords.Common.LogImpl("416711686",BA.ObjectToString(_jo.RunMethod("getParcelableExtra",new Object[]{(Object)("android.intent.extra.ringtone.PICKED_URI")})),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("416711686",BA.ObjectToString(_jo.RunMethod("getParcelableExtra",new Object[]{"android.intent.extra.ringtone.PICKED_URI"})),0);
 };
 return anywheresoftware.b4a.keywords.Common.Null;
 }
@@ -574,7 +574,7 @@ if (true) break;
 case 6:
 this.state = -1;
 this.catchState = 0;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,_callbackmodule,anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent._eventprefix)+"_LeaderboardScoreSubmitted",(Object)(_newbest),(Object)(_score));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,_callbackmodule,anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",parent._eventprefix)+"_LeaderboardScoreSubmitted",_newbest,_score);
 if (true) break;
 
             }
@@ -646,8 +646,8 @@ if (true) break;
 case 1:
 this.state = 10;
 this.step4 = 1;
-this.limit4 = (int) (_count-1);
-_i = (int) (0) ;
+this.limit4 = _count-1;
+_i = 0 ;
 this.state = 12;
 if (true) break;
 case 12:
@@ -658,7 +658,7 @@ if (true) break;
 
 case 13:
 this.state = 12;
-_i = ((int)(0 + _i + step4)) ;
+_i = _i + step4 ;
 if (true) break;
 
 case 3:
@@ -686,13 +686,13 @@ return;
 case 14:
 this.state = 9;
 _achdata = (_achievementincrementaltype) result[0];
-parent._achievementsincrementaltypemapb4x._put((Object)(_ach.GetAchievementId()),(Object)(_achdata));
+parent._achievementsincrementaltypemapb4x._put(_ach.GetAchievementId(),_achdata);
  if (true) break;
 
 case 8:
 this.state = 9;
 anywheresoftware.b4a.keywords.Common.LogImpl("416384016","ach.GetAchievementId="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_ach.GetAchievementId())+", ach.GetDescription="+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_ach.GetDescription()),anywheresoftware.b4a.keywords.Common.Colors.Yellow);
-parent._achievementsstandardtypemapb4x._put((Object)(_ach.GetAchievementId()),(Object)(_ach.GetName()));
+parent._achievementsstandardtypemapb4x._put(_ach.GetAchievementId(),_ach.GetName());
  if (true) break;
 
 case 9:
@@ -758,8 +758,8 @@ if (true) break;
 case 1:
 this.state = 4;
 this.step4 = 1;
-this.limit4 = (int) (_count-1);
-_i = (int) (0) ;
+this.limit4 = _count-1;
+_i = 0 ;
 this.state = 6;
 if (true) break;
 case 6:
@@ -769,14 +769,14 @@ if (true) break;
 
 case 7:
 this.state = 6;
-_i = ((int)(0 + _i + step4)) ;
+_i = _i + step4 ;
 if (true) break;
 
 case 3:
 this.state = 7;
 parent._arrleaderboards[_i] = parent._lbc.GetLeaderboardFromBuffer(_i);
 _lbdata = parent._arrleaderboards[_i];
-parent._leaderboardmapb4x._put((Object)(_lbdata.GetLeaderboardId()),(Object)(_lbdata.GetDisplayName()));
+parent._leaderboardmapb4x._put(_lbdata.GetLeaderboardId(),_lbdata.GetDisplayName());
  if (true) break;
 
 case 4:
@@ -820,7 +820,7 @@ anywheresoftware.b4j.object.JavaObject _someact = null;
 _someact = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _getba());
 // The proxy is assigned to _ion inside the argument list, so the field holds it while the started
 // activity runs. Its "ion" prefix routes the result to _ion_event.
-_someact.RunMethod("startActivityForResult",new Object[]{_ion=_someact.CreateEvent(ba,"anywheresoftware.b4a.IOnActivityResult","ion",anywheresoftware.b4a.keywords.Common.Null),(Object)(_intentw.getObject())});
+_someact.RunMethod("startActivityForResult",new Object[]{_ion=_someact.CreateEvent(ba,"anywheresoftware.b4a.IOnActivityResult","ion",anywheresoftware.b4a.keywords.Common.Null),_intentw.getObject()});
 return "";
 }
 public void  _unlockallachievementsandincrement() throws Exception{
@@ -864,8 +864,8 @@ if (true) break;
 case 1:
 this.state = 14;
 this.step5 = 1;
-this.limit5 = (int) (_count-1);
-_x = (int) (0) ;
+this.limit5 = _count-1;
+_x = 0 ;
 this.state = 16;
 if (true) break;
 case 16:
@@ -875,7 +875,7 @@ if (true) break;
 
 case 17:
 this.state = 16;
-_x = ((int)(0 + _x + step5)) ;
+_x = _x + step5 ;
 if (true) break;
 
 case 3:
@@ -930,7 +930,7 @@ this.state = 11;
 case 11:
 this.state = 12;
 anywheresoftware.b4a.keywords.Common.LogImpl("417104923","Setting steps to "+BA.NumberToString((_achd.GetCurrentSteps()+1)),anywheresoftware.b4a.keywords.Common.Colors.Yellow);
-parent._ac.SetStepsImmediate(ba,_achd.GetAchievementId(),(int) (_achd.GetCurrentSteps()+1));
+parent._ac.SetStepsImmediate(ba,_achd.GetAchievementId(),_achd.GetCurrentSteps()+1);
  if (true) break;
 
 case 12:
